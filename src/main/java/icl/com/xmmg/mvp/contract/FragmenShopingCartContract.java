@@ -1,0 +1,15 @@
+package icl.com.xmmg.mvp.contract;
+
+import icl.com.xmmg.mvp.base.BaseView;
+import icl.com.xmmg.mvp.base.IPresenter;
+
+public interface FragmenShopingCartContract {
+    /**
+     * Empty. Presenter and view rely only on the base interfaces.
+     */
+    interface Presenter extends IPresenter {
+    }
+
+    interface View extends BaseView {
+    }
+}

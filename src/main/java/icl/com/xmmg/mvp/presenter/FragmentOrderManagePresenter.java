@@ -1,0 +1,6 @@
+package icl.com.xmmg.mvp.presenter;
+
+import icl.com.xmmg.mvp.base.BasePresenter;
+
+public class FragmentOrderManagePresenter extends BasePresenter {
+}

@@ -1,0 +1,19 @@
+package name.sydalia.statebackground;
+
+public final class R {
+
+    private R() {
+
+    }
+
+    public static final class string {
+
+        private string() {
+
+        }
+
+        public static final int app_name = 2131689512;
+
+    }
+
+}
