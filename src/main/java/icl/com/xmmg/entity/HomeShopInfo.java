@@ -1,0 +1,4 @@
+package icl.com.xmmg.entity;
+
+public class HomeShopInfo {
+}

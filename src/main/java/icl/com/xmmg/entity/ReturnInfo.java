@@ -1,0 +1,22 @@
+package icl.com.xmmg.entity;
+
+/**
+ * Answer envelope {code, msg, data}; code 0 means success.
+ */
+public class ReturnInfo<T> {
+    private Integer code;
+    private String msg;
+    private ResultInfo<T> data;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultInfo<T> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package icl.com.xmmg.entity;
+
+public class ReturnPhotoInfo {
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+}
