@@ -66,6 +66,7 @@ public class Constant {
      * 页数
      */
     public static int datapage = 1;
+    public static int pageSize = 1;//当前底部标签页（1-5）
     public static int j;
     public static int zzf = 1;
     /**

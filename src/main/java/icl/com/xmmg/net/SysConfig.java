@@ -7,7 +7,7 @@ package icl.com.xmmg.net;
 @SuppressWarnings("all")
 public class SysConfig {
 
-    public static final String API_BASE = "https://www.shop-server.example";
+    public static final String API_BASE = System.getProperty("xmmg.api.base", "https://www.shop-server.example");
     /**
      * The socket uses its own scheme and port 8004, so it is used as is and never passed through
      * getURL.

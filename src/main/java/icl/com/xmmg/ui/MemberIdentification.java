@@ -699,7 +699,7 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
         // On error only the default callback handling runs. No extra error display is made, unlike
         // the other two requests.
         OkGo.<String>get(SysConfig.getURL("customer/enterprises")).tag(this)
-                .execute(new DialogCallback(this) {
+                .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         handleResponse(response, "企业信息");
@@ -718,7 +718,7 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
     public void addEnterprises() {
         OkGo.<String>post(SysConfig.getURL("customer/enterprises")).tag(this)
                 .params(param)
-                .execute(new DialogCallback(this) {
+                .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         handleResponse(response, "企业认证");
@@ -738,7 +738,7 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
     public void getPasswordLength() {
         OkGo.<String>get(SysConfig.getURL(SysConfig.passwordLength)).tag(this)
 
-                .execute(new DialogCallback(this) {
+                .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         handleResponse(response, "密码长度");

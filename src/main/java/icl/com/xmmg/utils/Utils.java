@@ -1664,7 +1664,7 @@ public class Utils {
         tv_premium.setText(Utils.formatStringNodot(pInfo.getAllPremium()));
         tv_basis.setText(Utils.formatStringNodot(new BigDecimal(allInsurance)));
         tv_fee.setText(Utils.formatStringNodot(fee));
-        tv_concession.setText(Utils.formatStringNodot(pInfo.getConcession()));
+        tv_concession.setText(Utils.formatStringNodot(pInfo.getConcesssion()));
 
         tv_balance_content.setText("订单单价=(基准价+基差+升贴水+点价服务费-调整值）");
 
@@ -2037,7 +2037,7 @@ public class Utils {
         String registrationId = "" + JPushInterface.getRegistrationID(Constant.nowContext);
         PostRequest<String> request = OkGo.<String>post(SysConfig.getURL(SysConfig.loginOut)).tag(context);
         request.params("registrationId", registrationId);
-        request.execute(new NoDialogCallback(context) {
+        request.execute(new NoDialogCallback<String>(context) {
             @Override
             public void onSuccess(Response<String> response) {
             }

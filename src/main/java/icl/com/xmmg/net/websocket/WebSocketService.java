@@ -130,7 +130,7 @@ public class WebSocketService extends Service {
             return;
         }
         if(mStompClient == null){
-            mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "ws://www.market.example:8004/stomp");
+            mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, System.getProperty("xmmg.stomp.url", "ws://www.market.example:8004/stomp"));
             mStompClient.withClientHeartbeat(5000);
             mStompClient.withServerHeartbeat(5000);
             mStompClient.connect();

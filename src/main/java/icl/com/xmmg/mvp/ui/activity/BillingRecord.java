@@ -33,7 +33,7 @@ import java.util.List;
  * 描述     开票记录
  */
 
-public class BillingRecord extends BaseActivity<BillingManagePresenter> implements OrderCtContract, OrderCtContract.IView {
+public class BillingRecord extends BaseActivity implements OrderCtContract, OrderCtContract.IView {
 
     @BindView(R.id.base_back)
     LinearLayout baseBack;

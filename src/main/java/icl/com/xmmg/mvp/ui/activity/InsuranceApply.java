@@ -32,7 +32,7 @@ import java.math.BigDecimal;
  * Claim screen for one insured order. It shows the order price, the latest market price and the
  * claim derived from their gap, and submits the claim.
  */
-public class InsuranceApply extends BaseActivity<InsuranceApplyPresenter> implements BillingInvoiceContract,BillingInvoiceContract.IView {
+public class InsuranceApply extends BaseActivity implements BillingInvoiceContract,BillingInvoiceContract.IView {
     @BindView(R.id.base_back)
     LinearLayout baseBack;
     @BindView(R.id.tv_order_price)

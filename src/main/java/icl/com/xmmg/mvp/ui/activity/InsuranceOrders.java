@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * List of insured orders with pull-to-refresh and paged load-more.
  */
-public class InsuranceOrders extends BaseActivity<InsuranceOrdersPresenter> implements InsuracneOrdersContract, InsuracneOrdersContract.IView {
+public class InsuranceOrders extends BaseActivity implements InsuracneOrdersContract, InsuracneOrdersContract.IView {
 
 
     @BindView(R.id.base_back)

@@ -24,7 +24,7 @@ import icl.com.xmmg.utils.ShowToast;
 /**
 * 商务资质查看
 */
-public class LicenseImageShow extends BaseActivity<ImageShowPresenter> implements ImageShowContract,ImageShowContract.IView{
+public class LicenseImageShow extends BaseActivity implements ImageShowContract,ImageShowContract.IView{
     @BindView(R.id.base_back)
     LinearLayout baseBack;
     @BindView(R.id.iv_source_photo)

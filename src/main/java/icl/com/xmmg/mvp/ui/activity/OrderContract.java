@@ -182,7 +182,7 @@ public class OrderContract extends BaseActivity implements OrderCtContract, Orde
                 }, contents.get(0), contents.get(1), "", "");
         menuWindow.setAnimationStyle(R.style.AnimBottom);
         // 显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.lv_data),
+        menuWindow.showAtLocation((View) findViewById(R.id.lv_data),
                 Gravity.BOTTOM | Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 

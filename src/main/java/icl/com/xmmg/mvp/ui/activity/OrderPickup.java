@@ -61,6 +61,8 @@ public class OrderPickup extends BaseActivity implements OrderPickupContract,Ord
     TextView tvServiceCharge;//服务费
     @BindView(R.id.tv_insurance_fee)
     TextView tvInsuranceFee;//保险费
+    @BindView(R.id.tv_deduction)
+    TextView tvDeduction;
     @BindView(R.id.tv_contract_price)
     TextView tvContractPrice;//合同单价
     @BindView(R.id.et_quantity)

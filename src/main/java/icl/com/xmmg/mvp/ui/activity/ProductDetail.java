@@ -263,7 +263,7 @@ public class ProductDetail extends BaseActivity implements ProductDetailContract
             //设置SelectPicPopupWindow弹出窗体的背景
             mPopWindow.setBackgroundDrawable(dw);
             mPopWindow.setAnimationStyle(R.style.AnimBottom);
-            mPopWindow.showAtLocation(findViewById(R.id.tv_next), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mPopWindow.showAtLocation((View) findViewById(R.id.tv_next), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             /**
              * 设置popupwindow显示的位置，根据parent
              * 参数1 parent  参照物
@@ -303,7 +303,7 @@ public class ProductDetail extends BaseActivity implements ProductDetailContract
             } else {
                 initPopData();
                 mPopWindow.setAnimationStyle(R.style.AnimBottom);
-                mPopWindow.showAtLocation(findViewById(R.id.tv_next), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPopWindow.showAtLocation((View) findViewById(R.id.tv_next), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
 
         }

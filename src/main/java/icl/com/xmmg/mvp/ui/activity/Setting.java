@@ -371,7 +371,7 @@ public class Setting extends BaseActivity implements SettingContract.View, Setti
         };
         menuWindow = new MyPopupWindow(this, itemsOnClick, "400-000-0000", "", "", "");
         menuWindow.setAnimationStyle(R.style.AnimBottom);
-        menuWindow.showAtLocation(this.findViewById(R.id.xiae),
+        menuWindow.showAtLocation((android.view.View) this.findViewById(R.id.xiae),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -32,9 +34,9 @@ import icl.com.xmmg.utils.Utils;
 import me.jessyan.autosize.internal.CustomAdapt;
 
 /**
- * Shopping cart tab. The list only refreshes; load-more is disabled.
+ * Shops tab: the list of shops. The list only refreshes; load-more is disabled.
  */
-public class FragmentShopingCart extends BaseFragment implements FragmenShopingCartContract.View, CustomAdapt {
+public class FragmentShops extends BaseFragment implements FragmenShopingCartContract.View, CustomAdapt {
     @BindView(R.id.tv_operation)
     TextView tvOperation;
     @BindView(R.id.lv_data)
@@ -48,9 +50,12 @@ public class FragmentShopingCart extends BaseFragment implements FragmenShopingC
     private View view;
     private ShopListPresenter shopListPresenter;
     private LoginBean login;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_shopingcart, container, false);
+        unbinder = ButterKnife.bind(this, view);
         initData();
         return view;
 
@@ -85,7 +90,7 @@ public class FragmentShopingCart extends BaseFragment implements FragmenShopingC
     public void onResume() {
         super.onResume();
         Constant.nowContext = getActivity();
-        // The cart reloads on every resume.
+        // The shop list reloads on every resume.
         getShopList();
     }
 
@@ -101,6 +106,7 @@ public class FragmentShopingCart extends BaseFragment implements FragmenShopingC
         if (mView != null) {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
+        unbinder.unbind();
     }
 
     @Override
@@ -121,7 +127,7 @@ public class FragmentShopingCart extends BaseFragment implements FragmenShopingC
     }
 
     /**
-     * Requests the cart only when logged in, a login is stored and Utils.checkState accepts its
+     * Requests the shop list only when logged in, a login is stored and Utils.checkState accepts its
      * state. With no stored login nothing is sent.
      */
     public void getShopList() {

@@ -1,0 +1,39 @@
+package icl.com.xmmg.net;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.base.Request;
+
+import icl.com.xmmg.utils.Utils;
+
+/**
+ * Base of every request callback. The body is handed on as its raw JSON text; callers parse it
+ * with Gson (Utils.infoFormat), whatever T they name.
+ */
+public abstract class JsonCallback<T> extends AbsCallback<T> {
+
+    private final Context context;
+
+    public JsonCallback(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 登录后的token放进请求头
+     */
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+        String token = Utils.getStringSP(context, "xmmg", "access_token", "");
+        if (!TextUtils.isEmpty(token)) {
+            request.headers("Authorization", "Bearer " + token);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T convertResponse(okhttp3.Response response) throws Throwable {
+        return (T) response.body().string();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for PictureSelector 2.2.3 (com.luck.picture.lib.config.PictureConfig).
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int TYPE_IMAGE = 1;
+    public static final int SINGLE = 1;
+    public static final int CHOOSE_REQUEST = 188;
+}
