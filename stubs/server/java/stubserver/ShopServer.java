@@ -139,7 +139,7 @@ public class ShopServer {
         }
     }
 
-    private void api(HttpExchange ex, String path, byte[] body, String base) throws IOException {
+    private void api(HttpExchange ex, String path, byte[] body, String base) throws Exception {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         r.base = base;
@@ -488,8 +488,7 @@ public class ShopServer {
             case "GET anonym/configs":
                 return ok(store.config().get("security"));
             case "GET anonym/articles":
-                return ok(page(r, rows(store.table("articles"), a -> empty(r.p("alias")) || r.p("alias").equals(s(a, "alias")))
-                        .deepCopy(), "id")).getAsJsonObject("data").has("data") ? articles(r) : null;
+                return articles(r);
             case "GET anonym/articles/{id}": {
                 JsonObject a = store.find("articles", "id", r.id);
                 need(a != null, "消息不存在");
@@ -1001,9 +1000,11 @@ public class ShopServer {
             o.addProperty("currentBasis", n(first, "basis"));
             o.addProperty("premium", n(first, "allPremium"));
             o.addProperty("concession", n(first, "concesssion"));
-            o.addProperty("stock", toInt(s(p, "stock")));
-            o.add("storeCity", p.get("storeCity"));
-            o.addProperty("cityId", n(p, "cityId").longValue());
+            if (p != null) {
+                o.addProperty("stock", toInt(s(p, "stock")));
+                o.add("storeCity", p.get("storeCity"));
+                o.addProperty("cityId", n(p, "cityId").longValue());
+            }
             if (!o.has("supplierId")) o.addProperty("supplierId", n(first, "supplierId").longValue());
         }
         o.addProperty("supplierName", s(store.find("suppliers", "id", s(o, "supplierId")), "shopName"));
@@ -1088,7 +1089,7 @@ public class ShopServer {
         o.addProperty("payMethod", pay);
         for (String f : new String[]{"fee", "depositRate", "deductionAmount", "integral", "insuranceId", "insurancePeriod", "delayed", "directSign"})
             if (!empty(r.p(f))) o.addProperty(f, r.p(f));
-        if (!empty(r.p("supplierId")) && !"-1".equals(r.p("supplierId"))) o.addProperty("supplierId", n(null, "x").add(dec(r.p("supplierId"), BigDecimal.ZERO)).longValue());
+        if (!empty(r.p("supplierId")) && !"-1".equals(r.p("supplierId"))) o.addProperty("supplierId", dec(r.p("supplierId"), BigDecimal.ZERO).longValue());
         complete(o, list);
         BigDecimal usable = "CREDIT".equals(pay) ? n(u, "credit").subtract(n(u, "creditDebt")) : n(u, "balance").subtract(n(u, "balanceFrozen"));
         if (old != null && pay.equals(s(old, "payMethod"))) usable = usable.add(n(old, "advancePayment"));
