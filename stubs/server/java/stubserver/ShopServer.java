@@ -651,7 +651,9 @@ public class ShopServer {
                 return ok(page(r, rows(store.table("contracts"), c -> mine(c, u)), "id"));
             case "POST customer/contracts/sendContractEmail": {
                 need(!empty(r.p("receive")), "请输入邮箱地址");
-                own("contracts", "id", r.p("contractId"), u, "合同不存在");
+                JsonObject c = store.find("contracts", "feeContract", r.p("contractId"));
+                if (c == null) c = store.find("contracts", "officialContract", r.p("contractId"));
+                need(c != null && mine(c, u), "合同不存在");
                 JsonObject mail = record("emails", u);
                 mail.addProperty("receive", r.p("receive"));
                 mail.addProperty("contractId", r.p("contractId"));
@@ -778,10 +780,10 @@ public class ShopServer {
         need(mobile != null && mobile.matches(MOBILE), "请输入正确的手机号码");
         JsonObject u = store.user(mobile);
         need(register == (u == null), register ? "该手机号已注册" : "该手机号未注册");
-        useCode(register ? "register" : "find", mobile, r.p("captcha"));
         String pw = decrypt(mobile, r.p("password"));
         need(pw != null, "请输入您的密码");
         checkPassword(pw, "密码必须由6-20位字母和数字组成");
+        useCode(register ? "register" : "find", mobile, r.p("captcha"));
         if (register) {
             u = new JsonObject();
             u.addProperty("id", store.nextId("users", "id"));
@@ -1161,6 +1163,7 @@ public class ShopServer {
         o.addProperty("pickupDate", r.p("pickupDate"));
         o.addProperty("pickupProductId", r.p("productId"));
         o.addProperty("pickupNumber", num);
+        o.addProperty("pickupProductType", r.p("productType"));
         if (!empty(r.p("premium"))) o.addProperty("pickupPremium", r.p("premium"));
         o.addProperty("state", "RECEIVING");
         return done("通知拿货成功");

@@ -201,7 +201,7 @@ public class MyApplication extends Application {
                 // Written unconditionally. The file and key must match the read in onFront.
                 Utils.saveBooleanSP(getApplicationContext(), "xmmg", "isLogin", Constant.isLogin);
                 if (Constant.city != null) {
-                    Utils.saveStringSP(getApplicationContext(), Constant.city, "xmmgBourseInfo", "city");
+                    Utils.saveStringSP(getApplicationContext(), "xmmgBourseInfo", "city", Constant.city);
                 }
                 if (Constant.cityId != null) {
                     Utils.saveBean2Sp(getApplicationContext(), Constant.cityId, "xmmgBourseInfo", "cityId");

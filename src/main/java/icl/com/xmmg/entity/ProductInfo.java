@@ -12,6 +12,7 @@ public class ProductInfo implements Serializable {
     private String number;
     private String product;
     private String productId;
+    private String productType;
     private String stock;
     private Long supplierId;
     private boolean tail;
@@ -58,6 +59,10 @@ public class ProductInfo implements Serializable {
 
     public void setProductId(String productId) {
         this.productId = productId;
+    }
+
+    public String getProductType() {
+        return productType;
     }
 
     public String getStock() {

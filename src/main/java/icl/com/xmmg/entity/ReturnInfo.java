@@ -6,7 +6,7 @@ package icl.com.xmmg.entity;
 public class ReturnInfo<T> {
     private Integer code;
     private String msg;
-    private ResultInfo<T> data;
+    private ReturnListInfo<T> data;
 
     public Integer getCode() {
         return code;
@@ -16,7 +16,7 @@ public class ReturnInfo<T> {
         return msg;
     }
 
-    public ResultInfo<T> getData() {
+    public ReturnListInfo<T> getData() {
         return data;
     }
 }

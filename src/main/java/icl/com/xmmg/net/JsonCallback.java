@@ -14,10 +14,11 @@ import icl.com.xmmg.utils.Utils;
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
 
-    private final Context context;
+    /** Read when the callback is made, so a logout that clears it right after still sends it. */
+    private final String token;
 
     public JsonCallback(Context context) {
-        this.context = context;
+        this.token = Utils.getStringSP(context, "xmmg", "access_token", "");
     }
 
     /**
@@ -25,7 +26,6 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
      */
     @Override
     public void onStart(Request<T, ? extends Request> request) {
-        String token = Utils.getStringSP(context, "xmmg", "access_token", "");
         if (!TextUtils.isEmpty(token)) {
             request.headers("Authorization", "Bearer " + token);
         }

@@ -1438,8 +1438,8 @@ public class Utils {
      * @return
      */
     public static boolean isCanfresh() {
-        // This uses the same minute-truncated comparison as isCanBuy. Its one-minute windows start
-        // at the end times of the isCanBuy windows.
+        // This uses the same minute-truncated comparison as isCanBuy. With both bounds excluded,
+        // the minute after each session closes (23:00, 10:15, 11:30, 15:00) is inside.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         Boolean isBelong = false;
         Date nowtime = new Date();
@@ -1453,7 +1453,7 @@ public class Utils {
         Date begintime = null;
         Date endtime = null;
         try {
-            begintime = simpleDateFormat.parse("23:00");
+            begintime = simpleDateFormat.parse("22:59");
             endtime = simpleDateFormat.parse("23:01");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1463,7 +1463,7 @@ public class Utils {
         isBelong = belongCalendar(nowtime, begintime, endtime);
         if (!isBelong) {
             try {
-                begintime = simpleDateFormat.parse("10:15");
+                begintime = simpleDateFormat.parse("10:14");
                 endtime = simpleDateFormat.parse("10:16");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1473,7 +1473,7 @@ public class Utils {
         }
         if (!isBelong) {
             try {
-                begintime = simpleDateFormat.parse("11:30");
+                begintime = simpleDateFormat.parse("11:29");
                 endtime = simpleDateFormat.parse("11:31");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1483,7 +1483,7 @@ public class Utils {
         }
         if (!isBelong) {
             try {
-                begintime = simpleDateFormat.parse("15:00");
+                begintime = simpleDateFormat.parse("14:59");
                 endtime = simpleDateFormat.parse("15:01");
             } catch (Exception e) {
                 e.printStackTrace();

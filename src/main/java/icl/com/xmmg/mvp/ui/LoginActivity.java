@@ -86,11 +86,11 @@ public class LoginActivity extends BaseActivity implements LoginContract,LoginCo
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
                 // When Constant.isOut is set, back does not just close this screen. It clears the
-                // flag, sets Constant.zzf to 1, opens MainActivity and finishes every activity.
+                // flag, sets Constant.pageSize to 1, opens MainActivity and finishes every activity.
                 // base_back repeats this branch, so keep the two in step.
                 if (Constant.isOut){
                     Constant.isOut = false;
-                    Constant.zzf = 1;
+                    Constant.pageSize = 1;
                     baseStartActivity(this, MainActivity.class, false);
                     AppManager.getAppManager().finishAllActivity();
                 }else {
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements LoginContract,LoginCo
                 if (AntiShakeUtils.isInvalidClick(view))
                     return;
                 if (Constant.isOut){
-                    Constant.zzf = 1;
+                    Constant.pageSize = 1;
                     Constant.isOut = false;
                     baseStartActivity(this, MainActivity.class, false);
                     AppManager.getAppManager().finishAllActivity();

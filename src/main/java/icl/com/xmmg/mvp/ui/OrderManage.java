@@ -91,7 +91,7 @@ public class OrderManage extends BaseActivity implements CustomAdapt, BaseContra
                 // activity. The flag is cleared first, so later back presses just finish this
                 // screen.
                 if (Constant.isOut) {
-                    Constant.zzf = 1;
+                    Constant.pageSize = 1;
                     Constant.isOut = false;
                     baseStartActivity(this, MainActivity.class, false); //跳到主界面
                     AppManager.getAppManager().finishAllActivity();

@@ -33,7 +33,6 @@ import icl.com.xmmg.mvp.contract.DemandAddContract;
 import icl.com.xmmg.mvp.presenter.DemandAddPresenter;
 import icl.com.xmmg.utils.AntiShakeUtils;
 import icl.com.xmmg.utils.ShowToast;
-import icl.com.xmmg.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +138,7 @@ public class DemandAdd extends BaseActivity implements DemandAddContract, Demand
                 // Stock is a nullable object, so it is shown through string concatenation. A null
                 // stock leaves the field empty.
                 etNumber.setText(demandInfo.getStock()!=null?demandInfo.getStock()+"":"");
-                etBasis.setText(demandInfo.getBasis()!=null? Utils.formatStringNodot(demandInfo.getBasis()):"");
+                etBasis.setText(demandInfo.getBasis()!=null? demandInfo.getBasis().stripTrailingZeros().toPlainString():"");
                 tvNext.setText("确认修改");
             }
 

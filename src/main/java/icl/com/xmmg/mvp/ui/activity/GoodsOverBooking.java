@@ -125,7 +125,7 @@ public class GoodsOverBooking extends BaseActivity implements GoodsOverBookingCo
                 if (AntiShakeUtils.isInvalidClick(view))
                     return;
 
-                Constant.zzf = 4;
+                Constant.pageSize = 4;
                 // "orderType" is overwritten with an empty string rather than removed.
                 Utils.saveStringSP(this, "xmmg", "orderType", "");
                 AppManager.getAppManager().finishActivity(GoodsOverBooking.this);

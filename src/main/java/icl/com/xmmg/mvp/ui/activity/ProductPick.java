@@ -133,10 +133,9 @@ public class ProductPick extends BaseActivity implements ProductPickContract, Pr
         // Falls back to -1 when the extra is absent.
         supplierId = getIntent().getLongExtra("supplierId",-1);
         content = new ArrayList<>();
-        productIds = new ArrayList<>();
         // Holds the ids the caller already has in its list. They are used only for the duplicate
-        // check.
-        productIds = getIntent().getStringArrayListExtra("productIds");
+        // check; only ProductPlaceOrder passes them.
+        productIds = getIntent().hasExtra("productIds") ? getIntent().getStringArrayListExtra("productIds") : new ArrayList<String>();
 
         specNameBack = true;
         brandNameBack = true;
@@ -189,6 +188,7 @@ public class ProductPick extends BaseActivity implements ProductPickContract, Pr
                     intent.putExtra("productInfo", content.get(position));
                     intent.putExtra("productName", content.get(position).getProduct());
                     intent.putExtra("productId", !TextUtils.isEmpty(content.get(position).getProductId()) ? content.get(position).getProductId() : "");
+                    intent.putExtra("productType", content.get(position).getProductType());
                     // An empty field falls back to 0. A non-empty, non-numeric string throws
                     // NumberFormatException.
                     intent.putExtra("premium", !TextUtils.isEmpty(content.get(position).getAllPremium()) ? Double.parseDouble(content.get(position).getAllPremium()) : premium);

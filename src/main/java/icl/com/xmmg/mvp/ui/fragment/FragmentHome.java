@@ -43,6 +43,8 @@ import icl.com.xmmg.mvp.presenter.FragmentHomePresenter;
 import icl.com.xmmg.mvp.ui.LoginActivity;
 import icl.com.xmmg.mvp.ui.activity.ProductDetail;
 import icl.com.xmmg.mvp.ui.activity.ProductSearchRecord;
+import icl.com.xmmg.mvp.ui.activity.ShopBasis;
+import icl.com.xmmg.mvp.ui.activity.ShopList;
 import icl.com.xmmg.net.SysConfig;
 import icl.com.xmmg.ui.CityBasisInfo;
 import icl.com.xmmg.ui.MainActivity;
@@ -366,7 +368,14 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
                 }
 
                 break;
-
+            case R.id.ll_product_more:
+            case R.id.ll_shop_more:
+                if (AntiShakeUtils.isInvalidClick(view)) {
+                    return;
+                }
+                mActivity.startActivity(new Intent(mActivity, !Constant.isLogin ? LoginActivity.class
+                        : view.getId() == R.id.ll_shop_more ? ShopList.class : ShopBasis.class));
+                break;
         }
     }
 

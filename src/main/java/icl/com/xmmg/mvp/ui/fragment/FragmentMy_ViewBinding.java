@@ -60,6 +60,8 @@ public class FragmentMy_ViewBinding implements Unbinder {
 
   private View view2131231066;
 
+  private View view2131231668;
+
   /**
    * Runs on the UI thread. Butter Knife's findRequiredView throws IllegalStateException, with the
    * quoted description, if the id is missing from source. Every id below must therefore exist in
@@ -109,7 +111,15 @@ public class FragmentMy_ViewBinding implements Unbinder {
     // them on the target.
     target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
     target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
-    target.tvDeductionAmount = Utils.findRequiredViewAsType(source, R.id.tv_deduction_amount, "field 'tvDeductionAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_deduction_amount, "field 'tvDeductionAmount' and method 'onViewClicked'");
+    target.tvDeductionAmount = Utils.castView(view, R.id.tv_deduction_amount, "field 'tvDeductionAmount'", TextView.class);
+    view2131231668 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_total_amount, "field 'llTotalAmount' and method 'onViewClicked'");
     target.llTotalAmount = Utils.castView(view, R.id.ll_total_amount, "field 'llTotalAmount'", LinearLayout.class);
@@ -327,5 +337,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
     view2131231094 = null;
     view2131231066.setOnClickListener(null);
     view2131231066 = null;
+    view2131231668.setOnClickListener(null);
+    view2131231668 = null;
   }
 }

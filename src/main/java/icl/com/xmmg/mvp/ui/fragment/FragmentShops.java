@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import icl.com.xmmg.R;
 import icl.com.xmmg.adapter.BasisShopAdapter;
 import icl.com.xmmg.base.Constant;
+import icl.com.xmmg.entity.BasisShopInfo;
 import icl.com.xmmg.entity.LoginBean;
 import icl.com.xmmg.mvp.base.BaseFragment;
 import icl.com.xmmg.mvp.base.IPresenter;
@@ -30,6 +31,8 @@ import icl.com.xmmg.mvp.presenter.ShopListPresenter;
 import icl.com.xmmg.utils.AntiShakeUtils;
 import icl.com.xmmg.utils.ShowToast;
 import icl.com.xmmg.utils.Utils;
+
+import java.util.List;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
@@ -150,7 +153,11 @@ public class FragmentShops extends BaseFragment implements FragmenShopingCartCon
     public void handleResponse(Object o, String requestTag) {
         if (TextUtils.isEmpty(requestTag))
             return;
-
+        if (requestTag.equals("商家列表")) {
+            List<BasisShopInfo> list = Utils.fromJsonList((String) o, BasisShopInfo.class);
+            llNodata.setVisibility(list.size() != 0 ? View.GONE : View.VISIBLE);
+            adapter.loadData(list);
+        }
     }
 
 

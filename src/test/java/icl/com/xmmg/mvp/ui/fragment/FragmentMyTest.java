@@ -1,0 +1,55 @@
+package icl.com.xmmg.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import icl.com.xmmg.AppTest;
+import icl.com.xmmg.R;
+import icl.com.xmmg.mvp.ui.activity.IdentifyState;
+import icl.com.xmmg.ui.MainActivity;
+import icl.com.xmmg.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class FragmentMyTest extends AppTest {
+
+    private MainActivity openMy(String mobile) {
+        logIn(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("page", 5)).setup().get();
+        waitUntil("the profile", () -> !text(main, R.id.tv_mobile).isEmpty() && !"--".equals(text(main, R.id.tv_mobile)));
+        return main;
+    }
+
+    @Test
+    public void showsProfileLevelAndBalancesAndRefreshesTheUploadToken() {
+        MainActivity main = openMy(ADMIN);
+        assertEquals("成都钢贸有限公司", text(main, R.id.tv_name));
+        assertEquals(ADMIN, text(main, R.id.tv_mobile));
+        assertEquals("1200", text(main, R.id.tv_integral));
+        assertEquals("200,000", text(main, R.id.tv_total_amount));
+        assertEquals("100,000", text(main, R.id.tv_credit_total_amount));
+        assertEquals("50,000", text(main, R.id.tv_temporary_credit));
+        assertEquals("3,000", text(main, R.id.tv_deduction_amount));
+        waitUntil("the upload token", () -> Utils.getLongSP(main, "xmmg", "overdue", 0L) > System.currentTimeMillis());
+        String token = Utils.getStringSP(main, "xmmg", "qiniu_token", "");
+        assertTrue(store().table("uploadTokens").toString().contains(token));
+        assertEquals("/files/", Utils.getStringSP(main, "xmmg", "domian", "").replaceAll("^http://[^/]+", ""));
+    }
+
+    @Test
+    public void entriesAreGatedByTheVerificationState() {
+        MainActivity main = openMy("13800000004");
+        assertEquals("会员认证中", text(main, R.id.tv_name));
+        tap(main, R.id.ll_company);
+        assertEquals("认证中，请等待审核通过", ShadowToast.getTextOfLatestToast());
+        tap(main, R.id.ll_member);
+        assertEquals(IdentifyState.class.getName(), shadowOf((Activity) main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
