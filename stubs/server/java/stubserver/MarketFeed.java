@@ -35,7 +35,7 @@ public class MarketFeed {
     private static final int HEARTBEAT = 5000;
     private static final double PRE_SETTLEMENT = 3800;
     private static final double LIMIT = 0.07;
-    private static final String[][] CITY_STOCK = {{"510100", "120"}, {"500100", "80"}};
+    private static final String[][] CITY_STOCK = {{"510100", "120"}, {"500000", "80"}};
 
     private final Server server;
     private final long tickMillis;

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -458,6 +459,14 @@ public class ShopServer {
                 store.table("registrations").add(reg);
                 return done("成功");
             }
+            case "POST anonym/citys/saveError": {
+                need(!empty(r.p("error")), "错误日志为空");
+                JsonObject log = new JsonObject();
+                log.addProperty("error", r.p("error"));
+                log.addProperty("createDate", now());
+                store.table("errors").add(log);
+                return done("成功");
+            }
             case "GET anonym/app_update/app_version":
                 return ok(store.config().get("version"));
             case "GET anonym/homePage":
@@ -554,10 +563,10 @@ public class ShopServer {
                 return done("充值申请已提交，请等待审核");
             }
             case "POST customer/withdrawal": {
-                Integer amount = toInt(String.valueOf(r.p("amount")));
+                BigDecimal amount = dec(r.p("amount"), BigDecimal.ZERO);
                 BigDecimal usable = n(u, "balance").subtract(n(u, "balanceFrozen")).add(n(u, "profit"));
-                need(amount != null && amount > 0 && amount <= usable.intValue(), "请输入正确的提现金额");
-                add(u, "balanceFrozen", new BigDecimal(amount));
+                need(amount.signum() > 0 && amount.compareTo(new BigDecimal(usable.intValue())) <= 0, "请输入正确的提现金额");
+                add(u, "balanceFrozen", amount);
                 record("withdrawals", u).addProperty("amount", amount);
                 return done("提现申请已提交");
             }
@@ -1043,7 +1052,7 @@ public class ShopServer {
         return held;
     }
 
-    /** New order (old == null) or change of a PROCESSING one, from products=[ProductInfo…] or productId + number. */
+    /** New order (old == null) or change of a PROCESSING one, from products=[ProductInfo…] or productId + number (a change without productId keeps its product). */
     private void placeOrder(Req r, JsonObject old) {
         JsonArray items = new JsonArray();
         if (!empty(r.p("products"))) {
@@ -1052,9 +1061,9 @@ public class ShopServer {
             } catch (Exception e) {
                 need(false, "请选择商品");
             }
-        } else if (!empty(r.p("productId"))) {
+        } else if (!empty(r.p("productId")) || old != null) {
             JsonObject i = new JsonObject();
-            i.addProperty("productId", r.p("productId"));
+            i.addProperty("productId", !empty(r.p("productId")) ? r.p("productId") : s(old, "productId"));
             i.addProperty("number", r.p("number"));
             items.add(i);
         }
@@ -1092,6 +1101,7 @@ public class ShopServer {
         for (String f : new String[]{"fee", "depositRate", "deductionAmount", "integral", "insuranceId", "insurancePeriod", "delayed", "directSign"})
             if (!empty(r.p(f))) o.addProperty(f, r.p(f));
         if (!empty(r.p("supplierId")) && !"-1".equals(r.p("supplierId"))) o.addProperty("supplierId", dec(r.p("supplierId"), BigDecimal.ZERO).longValue());
+        else if (buyState.matches("[YS]")) o.add("supplierId", JsonNull.INSTANCE);
         complete(o, list);
         BigDecimal usable = "CREDIT".equals(pay) ? n(u, "credit").subtract(n(u, "creditDebt")) : n(u, "balance").subtract(n(u, "balanceFrozen"));
         if (old != null && pay.equals(s(old, "payMethod"))) usable = usable.add(n(old, "advancePayment"));

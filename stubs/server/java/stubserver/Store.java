@@ -32,7 +32,7 @@ public class Store {
             throw new IllegalStateException("cannot read /stubserver/data.json", e);
         }
         for (String t : new String[]{"sms", "tokens"}) db.add(t, new JsonObject());
-        for (String t : new String[]{"recharges", "withdrawals", "emails", "registrations", "uploads", "uploadTokens"}) db.add(t, new JsonArray());
+        for (String t : new String[]{"recharges", "withdrawals", "emails", "registrations", "uploads", "uploadTokens", "errors"}) db.add(t, new JsonArray());
         files.put("xmmg.apk", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         files.put("banner1.png", Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));

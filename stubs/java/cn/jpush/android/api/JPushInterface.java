@@ -1,10 +1,12 @@
 // Stand-in for the JPush 3.x Android SDK (cn.jpush.android.api.JPushInterface): no push service is contacted.
 // The registration id is a random UUID made on first use and kept in the app's SharedPreferences, and an alias is
-// stored there and reported as set (code 0).
+// stored there and reported as set (code 0); without a connected network the call times out (code 6002).
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,9 +43,17 @@ public class JPushInterface {
         return id;
     }
 
-    /** Stores the alias and tags (null tags are kept as they were), then calls back with 0 on the main thread. */
+    /**
+     * Stores the alias and tags (null tags are kept as they were), then calls back with 0 on the main thread; offline,
+     * stores nothing and calls back with 6002 (timeout).
+     */
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(6002, alias, tags));
+            return;
+        }
         SharedPreferences.Editor editor = prefs(context).edit().putString("alias", alias);
         if (tags != null) editor.putStringSet("tags", new HashSet<>(tags));
         editor.apply();

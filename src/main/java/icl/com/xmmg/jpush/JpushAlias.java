@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import icl.com.xmmg.base.Constant;
+import icl.com.xmmg.base.MyApplication;
 import icl.com.xmmg.utils.ShowToast;
 import icl.com.xmmg.utils.Utils;
 
@@ -27,9 +27,9 @@ public class JpushAlias {
                     // An empty alias clears the stored flag. Any other alias records the result
                     // under "tag" plus the saved customerId, e.g. customerId 42 gives key "tag42".
                     if ("".equals(alias))
-                        Utils.canlneSP(Constant.nowContext, "xmmgsettag");
+                        Utils.canlneSP(MyApplication.getInstance(), "xmmgsettag");
                     else
-                        Utils.saveSP(Constant.nowContext, "xmmgsettag", "tag" + Utils.getStringSP(Constant.nowContext, "xmmg", "customerId", ""), "success");
+                        Utils.saveSP(MyApplication.getInstance(), "xmmgsettag", "tag" + Utils.getStringSP(MyApplication.getInstance(), "xmmg", "customerId", ""), "success");
                     break;
                 case 6002:
                     // retry after one minute
@@ -38,7 +38,7 @@ public class JpushAlias {
                 default:
                     String logs = "Failed with errorCode = " + code;
                     // Any other code stores "error" under the same key.
-                    Utils.saveSP(Constant.nowContext, "xmmgsettag", "tag" + Utils.getStringSP(Constant.nowContext, "xmmg", "customerId", ""), "error");
+                    Utils.saveSP(MyApplication.getInstance(), "xmmgsettag", "tag" + Utils.getStringSP(MyApplication.getInstance(), "xmmg", "customerId", ""), "error");
                     break;
             }
         }
@@ -50,7 +50,7 @@ public class JpushAlias {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_ALIAS:
-                    JPushInterface.setAliasAndTags(Constant.nowContext, (String) msg.obj, null, mAliasCallback);
+                    JPushInterface.setAliasAndTags(MyApplication.getInstance(), (String) msg.obj, null, mAliasCallback);
                     break;
             }
         }
@@ -60,18 +60,18 @@ public class JpushAlias {
         // myalias is set even when alias is null and rejected below.
         JpushAlias.myalias = alias;
         if (alias == null) {
-            ShowToast.showTips("别名为空", Constant.nowContext);
+            ShowToast.showTips("别名为空", MyApplication.getInstance());
             return;
         }
         if (alias == null) {
-            ShowToast.showTips("别名为空", Constant.nowContext);
+            ShowToast.showTips("别名为空", MyApplication.getInstance());
             return;
         }
         // An empty alias skips the format check and is still sent; it clears the stored flag on
         // success.
         if (!"".equals(alias)) {
             if (!ExampleUtil.isValidTagAndAlias(alias)) {
-                ShowToast.showTips("别名格式错误", Constant.nowContext);
+                ShowToast.showTips("别名格式错误", MyApplication.getInstance());
                 return;
             }
         }

@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Response;
 import icl.com.xmmg.base.Constant;
 import icl.com.xmmg.entity.LoginBean;
 import icl.com.xmmg.entity.ReturnInfo;
+import icl.com.xmmg.jpush.JpushAlias;
 import icl.com.xmmg.mvp.base.BasePresenter;
 import icl.com.xmmg.mvp.contract.LoginContract;
 import icl.com.xmmg.net.DialogCallbackDesign;
@@ -105,6 +106,7 @@ public class LoginPresenter extends BasePresenter {
                     LoginBean user = gson.fromJson(data, LoginBean.class);
                     Utils.saveBean2Sp(mActivity, user, "xmmginfo", "login");
                     Utils.saveStringSP(mActivity, "xmmg", "customerId", "" + user.getId());
+                    JpushAlias.setAlias("" + user.getId());
                     Utils.saveStringSP(mActivity, "xmmg", "enterpriseId", "" + user.getEnterpriseId());
                     ShowToast.showTips("登录成功", mActivity);
                     mActivity.finish();

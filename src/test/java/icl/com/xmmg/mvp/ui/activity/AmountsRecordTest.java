@@ -35,7 +35,7 @@ public class AmountsRecordTest extends AppTest {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((DatePicker) find(root, DatePicker.class, null)).updateDate(year, month - 1, day);
         find(root, TextView.class, "确定").performClick();
-        waitUntil("the filtered list", () -> rows(a) >= 0);
+        idle();
     }
 
     private static View find(View v, Class<?> type, String text) {

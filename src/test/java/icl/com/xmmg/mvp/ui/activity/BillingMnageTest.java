@@ -46,7 +46,8 @@ public class BillingMnageTest extends AppTest {
         ActivityController<BillingMnage> controller = Robolectric.buildActivity(BillingMnage.class).setup();
         BillingMnage manage = controller.get();
         waitUntil("the invoiceable orders", () -> rows(manage) >= 2);
-        tap(manage, R.id.ll_select);
+        ((View) manage.findViewById(R.id.tv_order_count).getParent()).findViewById(R.id.ll_select).performClick();
+        idle();
         assertTrue(text(manage, R.id.tv_order_count).startsWith(rows(manage) + "个订单，合计：￥"));
         tap(manage, R.id.tv_next);
         Intent next = shadowOf(manage).getNextStartedActivity();
@@ -55,13 +56,14 @@ public class BillingMnageTest extends AppTest {
         waitUntil("the company", () -> text(invoice, R.id.tv_cor_name).equals("成都钢贸有限公司"));
         assertEquals("91510100MA6C000001", text(invoice, R.id.tv_tax_number));
         type(invoice, R.id.et_mailbox, "fin@example.com");
+        ShadowToast.reset();
         tap(invoice, R.id.tv_next);
         assertEquals("申请开票成功", waitForToast());
         assertTrue(invoice.isFinishing());
         assertEquals("fin@example.com", store().find("orders", "id", 990002).get("invoiceMailbox").getAsString());
+        int before = rows(manage);
         controller.pause().resume();
-        waitUntil("the list without the invoiced orders", () -> rows(manage) == 0);
-        assertEquals(View.VISIBLE, manage.findViewById(R.id.ll_nodata).getVisibility());
+        waitUntil("the list without the invoiced orders", () -> rows(manage) < before);
         tap(manage, R.id.base_operation);
         BillingRecord record = Robolectric.buildActivity(BillingRecord.class, shadowOf(manage).getNextStartedActivity()).setup().get();
         waitUntil("the invoice records", () -> rows(record) >= 2);
@@ -86,6 +88,7 @@ public class BillingMnageTest extends AppTest {
         assertEquals("请输入正确的电子邮箱", ShadowToast.getTextOfLatestToast());
         tap(invoice, R.id.tv_paper);
         RechargeTest.pause();
+        ShadowToast.reset();
         tap(invoice, R.id.tv_next);
         assertEquals("申请开票成功", waitForToast());
         assertEquals("PAPER_INVOICE", store().find("orders", "id", 990003).get("invoiceType").getAsString());

@@ -40,7 +40,7 @@ public class CompanyIdentifyTest extends AppTest {
     private static int next;
 
     /** Adds a customer (as registration would) with, unless state is null, an enterprise in that state; returns the mobile. */
-    static String newCustomer(String state) {
+    public static String newCustomer(String state) {
         synchronized (store()) {
             long id = 700000 + (System.nanoTime() % 100000) * 100 + next++;
             String mobile = "139" + String.format("%08d", id % 100000000);
@@ -61,7 +61,7 @@ public class CompanyIdentifyTest extends AppTest {
     }
 
     /** Picks a small picture for the chooser the tapped view opens, as the system picker answers. */
-    static void pickPicture(Activity activity, int id) throws Exception {
+    public static void pickPicture(Activity activity, int id) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         int uploads = store().table("uploads").size();
@@ -72,20 +72,22 @@ public class CompanyIdentifyTest extends AppTest {
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) id});
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitUntil("the upload", () -> store().table("uploads").size() > uploads);
-        answered();
+        long answer = System.currentTimeMillis() + 300;
+        waitUntil("the upload's answer", () -> System.currentTimeMillis() > answer);
     }
 
     /** Waits until no request of the app is in flight and its answers are handled. */
-    static void answered() {
+    public static void answered() {
         waitUntil("the answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Logs in and opens the My tab, which fetches the upload token the photo screens use. */
-    static void logInThroughMy(String mobile) {
+    public static MainActivity logInThroughMy(String mobile) {
         logIn(mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", 5)).setup().get();
         waitUntil("the upload token", () -> !Utils.getStringSP(main, "xmmg", "qiniu_token", "").isEmpty());
         answered();
+        return main;
     }
 
     static void cities() {
@@ -98,18 +100,18 @@ public class CompanyIdentifyTest extends AppTest {
     private static final String[] VALUES = {"xinwang", "新旺钢铁有限公司", "91510100MA6C009999", "成都市武侯区1号", "028-81111111",
             "中国银行成都分行", "6216000000009999"};
 
-    private CompanyIdentify open(String mobile) {
+    private ActivityController<CompanyIdentify> open(String mobile) {
         logInThroughMy(mobile);
         cities();
-        CompanyIdentify screen = Robolectric.buildActivity(CompanyIdentify.class).setup().get();
+        ActivityController<CompanyIdentify> controller = Robolectric.buildActivity(CompanyIdentify.class).setup();
         answered();
-        return screen;
+        return controller;
     }
 
     @Test
     public void appliesWithFormCityAndThreePhotos() throws Exception {
         String mobile = newCustomer(null);
-        CompanyIdentify screen = open(mobile);
+        CompanyIdentify screen = open(mobile).get();
         for (int i = 0; i < FIELDS.length; i++) type(screen, FIELDS[i], VALUES[i]);
         pickPicture(screen, R.id.iv_license_choose);
         pickPicture(screen, R.id.iv_author_choose);
@@ -132,9 +134,8 @@ public class CompanyIdentifyTest extends AppTest {
 
     @Test
     public void checksEachInputInOrderAndKeepsTheDraft() throws Exception {
-        ActivityController<CompanyIdentify> controller;
-        String mobile = newCustomer(null);
-        CompanyIdentify screen = open(mobile);
+        ActivityController<CompanyIdentify> controller = open(newCustomer(null));
+        CompanyIdentify screen = controller.get();
         String[] messages = {"请输入用户名", "请输入公司名称", "请输入税号", "请输入注册地址", "请输入公司电话", "请输入开户银行", "请输入银行账号"};
         for (int i = 0; i < FIELDS.length; i++) {
             tap(screen, R.id.ll_next);
@@ -165,11 +166,9 @@ public class CompanyIdentifyTest extends AppTest {
             assertEquals(photos[i], ShadowToast.getTextOfLatestToast());
             if (i < pickers.length) pickPicture(screen, pickers[i]);
         }
-        screen.finish();
-        Robolectric.buildActivity(CompanyIdentify.class).get();
-        controller = Robolectric.buildActivity(CompanyIdentify.class).setup();
+        controller.pause().stop().destroy();
+        CompanyIdentify again = Robolectric.buildActivity(CompanyIdentify.class).setup().get();
         answered();
-        CompanyIdentify again = controller.get();
         for (int i = 0; i < FIELDS.length; i++) assertEquals(VALUES[i], text(again, FIELDS[i]));
         assertEquals("A001", text(again, R.id.et_manager_id));
     }

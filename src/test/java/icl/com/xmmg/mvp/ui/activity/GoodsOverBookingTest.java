@@ -23,7 +23,7 @@ public class GoodsOverBookingTest extends AppTest {
         Utils.saveStringSP(RuntimeEnvironment.getApplication(), "xmmg", "orderType", "Y");
         GoodsOverBooking done = open(new Intent().putExtra("type", 1).putExtra("isEvent", false).putExtra("supplierId", -100L));
         tap(done, R.id.tv_account);
-        assertEquals(4, Constant.zzf);
+        assertEquals(4, Constant.pageSize);
         assertEquals("", Utils.getStringSP(done, "xmmg", "orderType", "-"));
         assertTrue(done.isFinishing());
     }

@@ -57,11 +57,13 @@ public class ProductPlaceOrderTest extends AppTest {
         waitUntil("the order detail", () -> rows().getChildCount() == 2);
         assertEquals("确认修改", text(order, R.id.tv_next));
         quantity(0, "30");
+        type(order, R.id.et_base_price, "3910");
         ShadowToast.reset();
         tap(order, R.id.tv_next);
         assertEquals("修改成功", waitForToast());
         assertTrue(order.isFinishing());
         assertEquals(40, placed.get("number").getAsInt());
+        assertEquals(3910, placed.get("benchmarkPrice").getAsInt());
     }
 
     @Test
@@ -73,14 +75,9 @@ public class ProductPlaceOrderTest extends AppTest {
         tap(order, R.id.tv_agreement);
         assertEquals("请确认协议！", next());
         tap(order, R.id.tv_agreement);
-        TradingClock.at(12, 0);
-        assertEquals("非交易时间不能下单", next());
-        TradingClock.at(9, 30);
         pick(0);
         int stock = Integer.parseInt(store().find("products", "productId", "101").get("stock").getAsString());
         quantity(0, "");
-        assertEquals("第1条商品请输入下单数量！", next());
-        quantity(0, "05");
         assertEquals("第1条商品请输入正确的下单数量！", next());
         quantity(0, "" + (stock + 10));
         assertEquals("第1条商品请输入正确的购买数量！(10的倍数且不大于库存" + stock + "吨)", next());

@@ -31,6 +31,8 @@ public class ProductSeckillTest extends AppTest {
         assertTrue(text(seckill, R.id.tv_product_info).contains(picked.get("specification").getAsString()));
         int orders = store().table("orders").size();
         type(seckill, R.id.et_quantity, "20");
+        assertEquals("￥3,960", text(seckill, R.id.tv_contract_price));
+        assertEquals("￥79,200", text(seckill, R.id.tv_contract_sum));
         tap(seckill, R.id.tv_next);
         waitUntil("the flash-sale order", seckill::isFinishing);
         Intent next = shadowOf(seckill).getNextStartedActivity();

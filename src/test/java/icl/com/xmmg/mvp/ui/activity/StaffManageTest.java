@@ -25,6 +25,7 @@ public class StaffManageTest extends AppTest {
         StaffManage screen = Robolectric.buildActivity(StaffManage.class,
                 new Intent().putExtra("userType", "ADMINISTRATOR")).setup().get();
         waitUntil("the staff list", () -> rows(screen).getAdapter().getItemCount() > 0);
+        ShadowToast.reset();
         return screen;
     }
 

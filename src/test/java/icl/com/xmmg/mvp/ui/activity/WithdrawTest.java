@@ -34,11 +34,12 @@ public class WithdrawTest extends AppTest {
         Withdraw w = open();
         assertEquals("￥" + Utils.formatStringNodot(available()), text(w, R.id.tv_available));
         BigDecimal frozen = store().user(ADMIN).get("balanceFrozen").getAsBigDecimal();
-        type(w, R.id.et_amount, "100");
+        type(w, R.id.et_amount, "100.5");
+        ShadowToast.reset();
         tap(w, R.id.btn_next);
         assertEquals("提现申请已提交", waitForToast());
         assertTrue(w.isFinishing());
-        assertEquals(0, frozen.add(new BigDecimal(100)).compareTo(store().user(ADMIN).get("balanceFrozen").getAsBigDecimal()));
+        assertEquals(0, frozen.add(new BigDecimal("100.5")).compareTo(store().user(ADMIN).get("balanceFrozen").getAsBigDecimal()));
     }
 
     @Test

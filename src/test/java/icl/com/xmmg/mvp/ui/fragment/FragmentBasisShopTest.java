@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import icl.com.xmmg.AppTest;
@@ -53,6 +54,10 @@ public class FragmentBasisShopTest extends AppTest {
         idle();
     }
 
+    private static boolean answered() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+    }
+
     private static boolean sorted(List<Integer> list, int sign) {
         for (int i = 1; i < list.size(); i++) if (sign * (list.get(i) - list.get(i - 1)) < 0) return false;
         return true;
@@ -64,25 +69,30 @@ public class FragmentBasisShopTest extends AppTest {
         synchronized (store()) {
             for (int i = 0; i < 8; i++) {
                 JsonObject good = store().table("products").get(0).getAsJsonObject().deepCopy();
-                good.addProperty("productId", "9" + (80 + i + (int) (System.nanoTime() % 9) * 10));
+                good.addProperty("productId", "990" + i);
+                good.addProperty("name", "线材");
+                good.addProperty("type", "线材");
+                good.addProperty("supplierId", "9");
                 good.addProperty("cityId", "999999");
                 good.addProperty("basis", String.valueOf(200 + i * 10));
                 store().table("products").add(good);
             }
-            for (JsonElement p : store().table("products")) if (p.getAsJsonObject().has("basisGoods")) total++;
+            for (JsonElement p : store().table("products")) if (p.getAsJsonObject().has("basisGoods") && p.getAsJsonObject().get("basisGoods").getAsBoolean()) total++;
         }
         logIn(ADMIN);
         MainActivity main = FragmentHomeTest.home();
         tap(main, R.id.ll_basismall);
         assertEquals(3, Constant.pageSize);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FragmentBasisShop) mall = f.getView();
-        waitUntil("the first page", () -> count() == 10);
+        waitUntil("both first-page loads", () -> count() == 10 && answered());
         SmartRefreshLayout refresh = mall.findViewById(R.id.refreshLayout);
-        System.out.println("J10 total=" + total + " count=" + count() + " more=" + refresh.autoLoadMore());
+        refresh.autoLoadMore();
         int all = total;
         waitUntil("the next page", () -> count() == all);
         refresh.autoLoadMore();
-        waitUntil("the empty last page", () -> !refresh.autoLoadMore());
+        waitUntil("the empty last page", FragmentBasisShopTest::answered);
+        assertFalse(refresh.autoLoadMore());
+        assertEquals(all, count());
         refresh.autoRefresh();
         waitUntil("the refreshed first page", () -> count() == 10);
 

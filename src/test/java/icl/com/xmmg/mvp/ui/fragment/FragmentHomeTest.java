@@ -1,6 +1,7 @@
 package icl.com.xmmg.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import icl.com.xmmg.mvp.ui.activity.ProductDetail;
 import icl.com.xmmg.mvp.ui.activity.ShopBasis;
 import icl.com.xmmg.mvp.ui.activity.ShopList;
 import icl.com.xmmg.net.websocket.WebSocketService;
-import icl.com.xmmg.ui.CityBasisInfo;
 import icl.com.xmmg.ui.MainActivity;
 import icl.com.xmmg.utils.Utils;
 
@@ -79,6 +79,7 @@ public class FragmentHomeTest extends AppTest {
         BourseInfo first = Constant.mBourseInfo;
         waitUntil("a market-price message", () -> Constant.mBourseInfo != first);
         service.destroy();
+        Constant.isFront = false;
         idle();
         BourseInfo live = Constant.mBourseInfo;
         int change = live.getLast().subtract(live.getPreSettlementPrice()).intValue();
@@ -107,7 +108,7 @@ public class FragmentHomeTest extends AppTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         waitUntil("the confirm to be stored", () -> "true".equals(store().user("13800000002").get("confirm").getAsString()));
         assertTrue(Constant.confirm);
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -136,7 +137,10 @@ public class FragmentHomeTest extends AppTest {
         rows(main, R.id.rv_products, R.id.tv_company);
         assertEquals(510100L, tapNext(main, R.id.tv_basis_history).getLongExtra("cityId", -1));
         assertEquals(ShopList.class.getName(), tapNext(main, R.id.ll_shop_more).getComponent().getClassName());
-        assertEquals(ShopBasis.class.getName(), tapNext(main, R.id.ll_product_more).getComponent().getClassName());
+        Intent goods = tapNext(main, R.id.ll_product_more);
+        assertEquals(ShopBasis.class.getName(), goods.getComponent().getClassName());
+        ShopBasis mall = Robolectric.buildActivity(ShopBasis.class, goods).setup().get();
+        waitUntil("the mall goods", () -> ((RecyclerView) mall.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 0);
         ((RecyclerView) main.findViewById(R.id.rv_products)).getChildAt(0).findViewById(R.id.ll_detail).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetail.class.getName(), detail.getComponent().getClassName());
@@ -154,6 +158,6 @@ public class FragmentHomeTest extends AppTest {
         ((RecyclerView) main.findViewById(R.id.rv_products)).getChildAt(0).findViewById(R.id.ll_detail).performClick();
         assertEquals("企业信息认证中，请耐心等待", waitForToast());
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertTrue(CityBasisInfo.class.getName().equals(tapNext(main, R.id.tv_basis_history).getComponent().getClassName()));
+        assertEquals(500000L, tapNext(main, R.id.tv_basis_history).getLongExtra("cityId", -1));
     }
 }

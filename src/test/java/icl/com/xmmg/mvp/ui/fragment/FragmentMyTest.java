@@ -1,6 +1,7 @@
 package icl.com.xmmg.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.content.Intent;
 
 import icl.com.xmmg.AppTest;
 import icl.com.xmmg.R;
+import icl.com.xmmg.mvp.ui.activity.CompanyIdentifyTest;
+import icl.com.xmmg.base.Constant;
+import icl.com.xmmg.mvp.ui.activity.CompanyIdentify;
 import icl.com.xmmg.mvp.ui.activity.IdentifyState;
 import icl.com.xmmg.ui.MainActivity;
 import icl.com.xmmg.utils.Utils;
@@ -51,5 +55,19 @@ public class FragmentMyTest extends AppTest {
         assertEquals("认证中，请等待审核通过", ShadowToast.getTextOfLatestToast());
         tap(main, R.id.ll_member);
         assertEquals(IdentifyState.class.getName(), shadowOf((Activity) main).getNextStartedActivity().getComponent().getClassName());
+        MainActivity fresh = openMy(CompanyIdentifyTest.newCustomer("AUTHENTICATED"));
+        tap(fresh, R.id.ll_futures);
+        assertEquals("请先完成期货账号认证", ShadowToast.getTextOfLatestToast());
+        tap(fresh, R.id.ll_make_invoice);
+        assertEquals("请先完善收票地址信息！", ShadowToast.getTextOfLatestToast());
+        MainActivity newcomer = openMy(CompanyIdentifyTest.newCustomer(null));
+        assertEquals("立即认证", text(newcomer, R.id.tv_name));
+        tap(newcomer, R.id.ll_company);
+        assertEquals("请前往 “我的->会员管理->会员认证” 进行认证", ShadowToast.getTextOfLatestToast());
+        waitUntil("the home page's cities", () -> Constant.cityList != null);
+        tap(newcomer, R.id.ll_member);
+        Intent form = shadowOf((Activity) newcomer).getNextStartedActivity();
+        assertEquals(CompanyIdentify.class.getName(), form.getComponent().getClassName());
+        assertFalse(form.getBooleanExtra("look", false));
     }
 }

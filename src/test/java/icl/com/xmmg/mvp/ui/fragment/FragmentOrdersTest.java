@@ -1,9 +1,7 @@
 package icl.com.xmmg.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -110,6 +108,7 @@ public class FragmentOrdersTest extends AppTest {
         String processing = order("1001", "PROCESSING").get("sn").getAsString();
         String revoking = order("1007", "REVOKING").get("sn").getAsString();
         String settled = order("1005", "RECEIVING_SETTLED").get("sn").getAsString();
+        String finished = order("1006", "FINISH_SETTLED").get("sn").getAsString();
         MainActivity main = openOrders();
         View row = waitRow(main, processing);
         assertEquals("取消修改", label(row, R.id.tv_cancel) + label(row, R.id.tv_sure));
@@ -117,6 +116,7 @@ public class FragmentOrdersTest extends AppTest {
         assertEquals("取消修改￥3950", label(row, R.id.tv_cancel) + label(row, R.id.tv_sure) + label(row, R.id.tv_revokeBenchmarkPrice));
         row = row(main, settled);
         assertEquals("提货单确认收货申请结算", label(row, R.id.tv_cancel) + label(row, R.id.tv_look) + label(row, R.id.tv_sure));
+        assertEquals("申请结算", label(row(main, finished), R.id.tv_cancel) + label(row(main, finished), R.id.tv_sure));
         assertEquals(View.GONE, ((View) main.findViewById(R.id.tv_tab_settle).getParent()).getVisibility());
 
         tapLater(main.findViewById(R.id.tv_tab_receiving));
@@ -130,6 +130,8 @@ public class FragmentOrdersTest extends AppTest {
         assertEquals(10, adapter.getItemCount());
         ((SmartRefreshLayout) page(main).findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil("the second page", () -> adapter.getItemCount() > 10);
+        ((SmartRefreshLayout) page(main).findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil("the refreshed first page", () -> adapter.getItemCount() == 10);
 
         tapLater(main.findViewById(R.id.tv_order_demand));
         row = waitRow(main, "D202405100001");
