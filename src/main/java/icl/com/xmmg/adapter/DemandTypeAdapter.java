@@ -21,9 +21,16 @@ public class DemandTypeAdapter extends RecyclerView.Adapter<DemandTypeAdapter.Vi
     private List<String> datas = new ArrayList<>();
     private Activity context;
     private OnItemClickListener mOnItenClickListener = null;
+    private final int layout;
 
     public DemandTypeAdapter(Activity context) {
+        this(context, R.layout.item_demand_type);
+    }
+
+    /** The same rows in another item layout, which holds the text view tv_content. */
+    protected DemandTypeAdapter(Activity context, int layout) {
         this.context = context;
+        this.layout = layout;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -41,7 +48,7 @@ public class DemandTypeAdapter extends RecyclerView.Adapter<DemandTypeAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_demand_type, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new ViewHolder(v);
     }
 

@@ -38,7 +38,8 @@ public class LoginActivityTest extends AppTest {
             long id = 0;
             for (JsonElement e : store().table("users")) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
             JsonObject user = store().user("13800000003").deepCopy();
-            String mobile = String.format("139%08d", id + 1);
+            String mobile = String.format("139%08d", (id + 1) % 100000000);
+            for (long n = id + 2; store().user(mobile) != null; n++) mobile = String.format("139%08d", n % 100000000);
             user.addProperty("id", id + 1);
             user.addProperty("mobile", mobile);
             user.addProperty("password", PASSWORD);

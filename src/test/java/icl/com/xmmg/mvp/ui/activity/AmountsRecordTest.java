@@ -51,6 +51,13 @@ public class AmountsRecordTest extends AppTest {
         return ((RecyclerView) a.findViewById(R.id.lv_data)).getAdapter().getItemCount();
     }
 
+    private static String firstSn(AmountsRecord a) {
+        RecyclerView list = a.findViewById(R.id.lv_data);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(R.id.tv_sn)).getText().toString();
+    }
+
     private static String money(JsonObject u, String field) {
         return Utils.formatStringNodot(u.get(field).getAsBigDecimal());
     }
@@ -78,7 +85,7 @@ public class AmountsRecordTest extends AppTest {
     @Test
     public void startAfterEndIsRefusedAndMorePagesAreAppended() {
         synchronized (store()) {
-            for (int i = 1; i <= 12; i++) {
+            for (int i = 1; i <= 14; i++) {
                 JsonObject f = new JsonObject();
                 f.addProperty("id", 900000 + i);
                 f.addProperty("customerId", 1);
@@ -86,18 +93,19 @@ public class AmountsRecordTest extends AppTest {
                 f.addProperty("type", "INCOME");
                 f.addProperty("amount", i);
                 f.addProperty("sn", "T" + i);
-                f.addProperty("createDate", "2023-03-01 09:00:00");
+                f.addProperty("createDate", i <= 12 ? "2023-03-01 09:00:00" : i == 13 ? "2023-02-28 09:00:00" : "2023-03-02 09:00:00");
                 store().table("funds").add(f);
             }
         }
         AmountsRecord a = open(1);
         pick(a, R.id.tv_date_end, 2023, 3, 1);
+        waitUntil("the records up to the end day", () -> "T13".equals(firstSn(a)));
         ShadowToast.reset();
         pick(a, R.id.tv_date_start, 2023, 3, 2);
         assertEquals("请选择正确的开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("开始日期", text(a, R.id.tv_date_start));
         pick(a, R.id.tv_date_start, 2023, 3, 1);
-        waitUntil("the first page", () -> rows(a) == 10);
+        waitUntil("the first page", () -> rows(a) == 10 && "T12".equals(firstSn(a)));
         a.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.refreshLayout).autoLoadMore();
         waitUntil("the second page", () -> rows(a) == 12);
     }

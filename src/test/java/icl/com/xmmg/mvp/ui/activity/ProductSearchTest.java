@@ -42,7 +42,7 @@ public class ProductSearchTest extends AppTest {
         waitUntil("the cities", () -> MainActivity.cityList != null);
         tap(main, R.id.ll_search);
         ProductSearchRecord record = Robolectric.buildActivity(ProductSearchRecord.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("Φ20", ((TextView) rows(record).getChildAt(0).findViewById(R.id.tv_record)).getText().toString());
+        assertEquals("Φ20", ((TextView) rows(record).getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         type(record, R.id.et_product, "HRB 400E");
         ((EditText) record.findViewById(R.id.et_product)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ProductSearch search = search(record);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+
 import icl.com.xmmg.AppTest;
 import icl.com.xmmg.R;
 import icl.com.xmmg.mvp.ui.activity.CompanyIdentifyTest;
@@ -33,9 +35,16 @@ public class FragmentMyTest extends AppTest {
 
     @Test
     public void showsProfileLevelAndBalancesAndRefreshesTheUploadToken() {
-        MainActivity main = openMy(ADMIN);
+        String mobile = CompanyIdentifyTest.newCustomer("AUTHENTICATED");
+        synchronized (store()) {
+            JsonObject u = store().user(mobile);
+            u.addProperty("integral", 1200);
+            for (String[] f : new String[][]{{"balance", "200000"}, {"credit", "100000"}, {"temCredit", "50000"}, {"profit", "3000"}})
+                u.addProperty(f[0], Double.parseDouble(f[1]));
+        }
+        MainActivity main = openMy(mobile);
         assertEquals("成都钢贸有限公司", text(main, R.id.tv_name));
-        assertEquals(ADMIN, text(main, R.id.tv_mobile));
+        assertEquals(mobile, text(main, R.id.tv_mobile));
         assertEquals("1200", text(main, R.id.tv_integral));
         assertEquals("200,000", text(main, R.id.tv_total_amount));
         assertEquals("100,000", text(main, R.id.tv_credit_total_amount));
