@@ -36,12 +36,13 @@ public class WebSocketService extends Service {
     private static long lastMillis = 0;
 
     public JSONArray arrayC = new JSONArray();
+    private boolean destroyed;
 
     @SuppressLint("HandlerLeak")
     private Handler handlerrecycle = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if(msg.what == 0){
+            if(msg.what == 0 && !destroyed){
                 handlerrecycle.removeMessages(0);
 
                if(Constant.objectK == null){
@@ -117,6 +118,7 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
        if(mStompClient == null) return;
         mStompClient.disconnect();
         mStompClient = null;

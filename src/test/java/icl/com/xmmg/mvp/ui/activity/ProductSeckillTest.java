@@ -14,14 +14,22 @@ import icl.com.xmmg.R;
 import icl.com.xmmg.net.websocket.WebSocketService;
 import icl.com.xmmg.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProductSeckillTest extends AppTest {
     private ProductSeckill seckill;
     private String pickedId;
+    private ServiceController<WebSocketService> feed;
+
+    @After
+    public void stopFeed() {
+        if (feed != null) feed.destroy();
+    }
 
     @Test
     public void buysTheFlashSaleWithTheCityStockFromTheFeed() {
@@ -62,7 +70,7 @@ public class ProductSeckillTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WebSocketService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(WebSocketService.class, service).create().startCommand(0, 1);
+        feed = Robolectric.buildService(WebSocketService.class, service).create().startCommand(0, 1);
         seckill = Robolectric.buildActivity(ProductSeckill.class, new Intent(RuntimeEnvironment.getApplication(), ProductSeckill.class)).setup().get();
         waitUntil("the city stock of the feed", () -> text(seckill, R.id.tv_stock).equals("120吨"));
     }

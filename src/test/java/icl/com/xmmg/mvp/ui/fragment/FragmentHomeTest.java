@@ -49,6 +49,11 @@ public class FragmentHomeTest extends AppTest {
         return main;
     }
 
+    private static Dialog rulesDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.webView) != null) return d;
+        return null;
+    }
+
     /** Texts of view id in the rows of a list, laid out as on a tall screen. */
     public static List<String> rows(Activity activity, int listId, int id) {
         return rows(activity.getWindow().getDecorView(), listId, id);
@@ -102,8 +107,8 @@ public class FragmentHomeTest extends AppTest {
         }
         logIn("13800000002");
         home();
-        waitUntil("the rules dialog", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil("the rules dialog", () -> rulesDialog() != null);
+        Dialog dialog = rulesDialog();
         assertTrue(shadowOf((WebView) dialog.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("anonym/hint"));
         dialog.findViewById(R.id.btn_ok).performClick();
         waitUntil("the confirm to be stored", () -> "true".equals(store().user("13800000002").get("confirm").getAsString()));
