@@ -10,7 +10,8 @@ public class Main {
         shop.start();
         MarketFeed feed = new MarketFeed(feedPort);
         feed.start();
-        System.out.println("shop server: http://127.0.0.1:" + shop.getPort() + "/api/  (xmmg.api.base, uploads at /upload)");
-        System.out.println("market feed: 127.0.0.1:" + feed.getPort());
+        System.out.println("shop server: -Dxmmg.api.base=http://127.0.0.1:" + shop.getPort()
+                + " -Dxmmg.upload.url=http://127.0.0.1:" + shop.getPort() + "/upload");
+        System.out.println("market feed: -Dxmmg.stomp.url=ws://127.0.0.1:" + feed.getPort() + "/stomp");
     }
 }
