@@ -101,6 +101,44 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Sleeps out AntiShakeUtils' interval (real time, 1 s unless the screen sets its own) so a tap on the same view counts again. */
+    public static void waitOutAntiShake(long interval) {
+        try {
+            Thread.sleep(interval + 100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void waitOutAntiShake() {
+        waitOutAntiShake(1000);
+    }
+
+    /** Taps the view once the anti-shake second has passed. */
+    public static void tapAfterShake(View view) {
+        waitOutAntiShake();
+        view.performClick();
+        idle();
+    }
+
+    public static void tapAfterShake(Activity activity, int id) {
+        tapAfterShake(activity.findViewById(id));
+    }
+
+    /** Taps after the anti-shake second and returns the toast the tap shows at once (null if none). */
+    public static String toastOfTap(Activity activity, int id) {
+        ShadowToast.reset();
+        tapAfterShake(activity, id);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps after the anti-shake second and waits for the toast the tap leads to (e.g. the server's answer). */
+    public static String submitForToast(Activity activity, int id) {
+        ShadowToast.reset();
+        tapAfterShake(activity, id);
+        return waitForToast();
+    }
+
     /** Logs in through the app's own login screen with the mobile and password, as a user does. */
     public static void logIn(String mobile) {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();

@@ -63,7 +63,7 @@ public class GoodsPickupEditTest extends AppTest {
     }
 
     @Test
-    public void checksADelayedPricingChangeAndPicksItsProduct() throws IOException, InterruptedException {
+    public void checksADelayedPricingChangeAndPicksItsProduct() throws IOException {
         logIn(ADMIN);
         TradingClock.at(9, 30);
         JsonObject order = open(3, "buyState=S&productId=103&number=10");
@@ -110,8 +110,8 @@ public class GoodsPickupEditTest extends AppTest {
         return order;
     }
 
-    private String overbook(String quantity, String price, String deduction, String points) throws InterruptedException {
-        Thread.sleep(3100);
+    private String overbook(String quantity, String price, String deduction, String points) {
+        waitOutAntiShake(3000);
         type(edit, R.id.et_quantity, quantity);
         type(edit, R.id.et_base_price, price);
         type(edit, R.id.et_deduction, deduction);

@@ -77,20 +77,18 @@ public class MemberAddressTest extends AppTest {
     }
 
     @Test
-    public void checksTheAddressForm() throws Exception {
+    public void checksTheAddressForm() {
         logIn(CompanyIdentifyTest.newCustomer("AUTHENTICATED"));
         MemberAddress screen = open();
         String[][] cases = {{"", "", "", "请选择收票地址"}, {"", "", "", "请输入详细地址"}, {"长安街1号", "", "", "请输入收票人姓名"},
                 {"长安街1号", "周收票", "", "请输入联系电话"}, {"长安街1号", "周收票", "010-1234", "请输入正确的电话号码"}};
         for (String[] c : cases) {
             fill(screen, c[0], c[1], c[2]);
-            tap(screen, R.id.ll_next);
-            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[3], toastOfTap(screen, R.id.ll_next));
             if (c[3].equals("请选择收票地址")) {
                 tap(screen, R.id.ll_address);
                 confirm(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             }
-            Thread.sleep(1000);
         }
     }
 }

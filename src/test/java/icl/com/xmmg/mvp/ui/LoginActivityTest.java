@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,17 +18,8 @@ import icl.com.xmmg.utils.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
-
-    /** Taps after the anti-shake second has passed and returns the toast the tap leads to. */
-    public static String submit(Activity activity, int id) throws InterruptedException {
-        ShadowToast.reset();
-        Thread.sleep(1000);
-        tap(activity, id);
-        return waitForToast();
-    }
 
     /** A new account of its own (a copy of 13800000003 with the next id), password PASSWORD; returns its mobile. */
     public static String newUser() {
@@ -59,16 +48,16 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void smsCodeLoginSendsTheCodeCountsDownAndLogsIn() throws Exception {
+    public void smsCodeLoginSendsTheCodeCountsDownAndLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_mobile, "13800000002");
-        assertEquals("发送成功", submit(login, R.id.btn_get_code));
+        assertEquals("发送成功", submitForToast(login, R.id.btn_get_code));
         waitUntil("the countdown", () -> text(login, R.id.btn_get_code).endsWith("秒后重新发送"));
         assertFalse(login.findViewById(R.id.btn_get_code).isEnabled());
         String code = store().smsCode("login", "13800000002");
         assertNotNull(code);
         type(login, R.id.et_mobile_captcha, code);
-        assertEquals("登录成功", submit(login, R.id.btn_next));
+        assertEquals("登录成功", submitForToast(login, R.id.btn_next));
         assertTrue(login.isFinishing() && Constant.isLogin);
         assertNull(store().smsCode("login", "13800000002"));
         LoginBean bean = Utils.getBeanFromSp(login, "xmmginfo", "login");
@@ -77,20 +66,20 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void inputChecksAndRefusedLogins() throws Exception {
+    public void inputChecksAndRefusedLogins() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_mobile_captcha, "123456");
         assertFalse(login.findViewById(R.id.btn_next).isEnabled());
         type(login, R.id.et_mobile, "1380000000");
         assertTrue(login.findViewById(R.id.btn_next).isEnabled());
-        assertEquals("请输入正确的手机号码", submit(login, R.id.btn_next));
+        assertEquals("请输入正确的手机号码", submitForToast(login, R.id.btn_next));
         type(login, R.id.et_mobile, ADMIN);
-        assertEquals("验证码错误", submit(login, R.id.btn_next));
+        assertEquals("验证码错误", submitForToast(login, R.id.btn_next));
         tap(login, R.id.tv_login_change);
         assertEquals("密码登录", text(login, R.id.tv_title_content));
         assertFalse(login.findViewById(R.id.btn_next).isEnabled());
         type(login, R.id.et_password, "abc99999");
-        assertEquals("用户名或密码错误", submit(login, R.id.btn_next));
+        assertEquals("用户名或密码错误", submitForToast(login, R.id.btn_next));
         assertFalse(login.isFinishing() || Constant.isLogin);
     }
 }

@@ -82,12 +82,12 @@ public class BillingMnageTest extends AppTest {
         assertEquals("￥800", text(invoice, R.id.tv_invoice_charge));
         tap(invoice, R.id.tv_next);
         assertEquals("请输入电子邮箱", ShadowToast.getTextOfLatestToast());
-        RechargeTest.pause();
+        waitOutAntiShake();
         type(invoice, R.id.et_mailbox, "fin@example");
         tap(invoice, R.id.tv_next);
         assertEquals("请输入正确的电子邮箱", ShadowToast.getTextOfLatestToast());
         tap(invoice, R.id.tv_paper);
-        RechargeTest.pause();
+        waitOutAntiShake();
         ShadowToast.reset();
         tap(invoice, R.id.tv_next);
         assertEquals("申请开票成功", waitForToast());

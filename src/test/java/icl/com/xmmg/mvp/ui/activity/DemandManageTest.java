@@ -96,10 +96,7 @@ public class DemandManageTest extends AppTest {
         String[] messages = {"请输入品种", "请输入品牌", "请输入材质", "请输入规格", "请输入仓库", "请输入数量", "请输入正确的数量",
                 "请输入数量", "数量需为10的整数倍！", "请输入基差", "请输入正确的基差", "请输入正确的基差"};
         for (int i = 0; i < ids.length; i++) {
-            RechargeTest.pause();
-            ShadowToast.reset();
-            tap(add, R.id.tv_next);
-            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(messages[i], toastOfTap(add, R.id.tv_next));
             if (values[i] != null) type(add, ids[i], values[i]);
         }
     }

@@ -13,7 +13,6 @@ import icl.com.xmmg.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class FuturesAddTest extends AppTest {
 
@@ -43,7 +42,7 @@ public class FuturesAddTest extends AppTest {
         assertEquals("8800777", ctp.get("account").getAsString());
         assertEquals("ctp2024", ctp.get("password").getAsString());
         setting.pause().resume();
-        Thread.sleep(1000);
+        waitOutAntiShake();
         entry = futuresEntry(setting.get());
         assertEquals(FuturesChange.class.getName(), entry.getComponent().getClassName());
         FuturesChange change = Robolectric.buildActivity(FuturesChange.class, entry).setup().get();
@@ -53,21 +52,19 @@ public class FuturesAddTest extends AppTest {
     }
 
     @Test
-    public void checksTheFuturesAccountForm() throws Exception {
+    public void checksTheFuturesAccountForm() {
         FuturesAdd add = Robolectric.buildActivity(FuturesAdd.class,
                 futuresEntry(SettingTest.open(CompanyIdentifyTest.newCustomer("AUTHENTICATED")).get())).setup().get();
         String[][] cases = {{"", "", "请输入期货账号！"}, {"8800777", "", "请输入期货密码！"}, {"8800777", "ctp2024", "请上传图片！"}};
         for (String[] c : cases) {
             type(add, R.id.et_account, c[0]);
             type(add, R.id.et_password, c[1]);
-            tap(add, R.id.btn_next);
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-            Thread.sleep(1000);
+            assertEquals(c[2], toastOfTap(add, R.id.btn_next));
         }
     }
 
     @Test
-    public void changesTheApprovedAccountsPassword() throws Exception {
+    public void changesTheApprovedAccountsPassword() {
         String mobile = CompanyIdentifyTest.newCustomer("AUTHENTICATED");
         JsonObject ctp = new JsonObject();
         ctp.addProperty("account", "8800555");
@@ -84,12 +81,9 @@ public class FuturesAddTest extends AppTest {
         String[][] cases = {{"", "", "请输入新期货密码！"}, {"new2024", "", "请再次输入新密码！"}, {"new2024", "new2025", "请确认您两次输入的新密码是否一致"},
                 {"new2024", "new2024", "修改成功"}};
         for (String[] c : cases) {
-            Thread.sleep(1000);
             type(change, R.id.et_password, c[0]);
             type(change, R.id.et_password_sure, c[1]);
-            ShadowToast.reset();
-            tap(change, R.id.btn_next);
-            assertEquals(c[2], waitForToast());
+            assertEquals(c[2], submitForToast(change, R.id.btn_next));
         }
         assertEquals("new2024", ctp.get("password").getAsString());
         assertEquals(true, change.isFinishing());

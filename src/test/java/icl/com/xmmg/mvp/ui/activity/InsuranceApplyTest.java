@@ -97,7 +97,7 @@ public class InsuranceApplyTest extends AppTest {
         tap(apply, R.id.tv_sure);
         assertEquals("非交易时间不能操作", ShadowToast.getTextOfLatestToast());
         TradingClock.at(9, 30);
-        FragmentOrdersTest.tapLater(apply.findViewById(R.id.tv_sure));
+        tapAfterShake(apply, R.id.tv_sure);
         waitUntil("the claim request", apply::isFinishing);
         assertEquals("申请理赔成功", ShadowToast.getTextOfLatestToast());
         assertEquals("WAIT", order.get("state").getAsString());

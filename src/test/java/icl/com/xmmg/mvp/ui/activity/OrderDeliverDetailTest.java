@@ -75,9 +75,7 @@ public class OrderDeliverDetailTest extends AppTest {
                 {"王五", "川A54321", "李师傅", "", "请输入司机电话"}, {"王五", "川A54321", "李师傅", "1390000", "请输入正确的司机电话"}};
         for (String[] c : cases) {
             fill(apply, c[0], c[1], c[2], c[3]);
-            ShadowToast.reset();
-            FragmentOrdersTest.tapLater(apply.findViewById(R.id.tv_submit));
-            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[4], toastOfTap(apply, R.id.tv_submit));
         }
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -62,12 +61,6 @@ public class OrderPickupTest extends AppTest {
         idle();
     }
 
-    private static String submit(OrderPickup pickup) {
-        ShadowToast.reset();
-        FragmentOrdersTest.tapLater(pickup.findViewById(R.id.tv_overbooking));
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void notifiesPickupOfTheWholeCreditOrder() {
         TradingClock.at(9, 30);
@@ -89,17 +82,17 @@ public class OrderPickupTest extends AppTest {
     @Test
     public void checksTimeDateQuantityStockAndAgreement() {
         OrderPickup pickup = open(FragmentOrdersTest.order("1004", "WAITING_DELIVERY"), false);
-        assertEquals("非交易时间不能操作", submit(pickup));
+        assertEquals("非交易时间不能操作", toastOfTap(pickup, R.id.tv_overbooking));
         TradingClock.at(9, 30);
-        assertEquals("请选择拿货时间", submit(pickup));
+        assertEquals("请选择拿货时间", toastOfTap(pickup, R.id.tv_overbooking));
         pickDate(pickup);
         String[][] cases = {{"", "请输入提货数量"}, {"05", "请输入正确的提货数量"}, {"15", "提货数量请输入10的整数倍"},
                 {"30", "提货数量请不要大于下单时的订单数量"}, {"10", "提货数量请不要大于库存数量"}};
         for (String[] c : cases) {
             type(pickup, R.id.et_quantity, c[0]);
-            assertEquals(c[1], submit(pickup));
+            assertEquals(c[1], toastOfTap(pickup, R.id.tv_overbooking));
         }
         pickProduct(pickup);
-        assertEquals("请确认协议", submit(pickup));
+        assertEquals("请确认协议", toastOfTap(pickup, R.id.tv_overbooking));
     }
 }

@@ -31,7 +31,7 @@ public class OrderSettlementTest extends AppTest {
         tap(settle, R.id.tv_setttle);
         assertEquals("非交易时间不能操作", waitForToast());
         TradingClock.at(9, 30);
-        FragmentOrdersTest.tapLater(settle.findViewById(R.id.tv_setttle));
+        tapAfterShake(settle, R.id.tv_setttle);
         waitUntil("the settlement request", settle::isFinishing);
         assertEquals("申请结算成功", waitForToast());
         assertEquals("FINISH", order.get("state").getAsString());

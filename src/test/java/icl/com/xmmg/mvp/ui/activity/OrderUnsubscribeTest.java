@@ -39,19 +39,13 @@ public class OrderUnsubscribeTest extends AppTest {
         Constant.isFront = true;
         feed = Robolectric.buildService(WebSocketService.class).create();
         MainActivity main = FragmentOrdersTest.openOrders();
-        FragmentOrdersTest.tapLater(FragmentOrdersTest.waitRow(main, order.get("sn").getAsString()).findViewById(R.id.tv_sure));
+        tapAfterShake(FragmentOrdersTest.waitRow(main, order.get("sn").getAsString()).findViewById(R.id.tv_sure));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderUnsubscribe.class.getName(), intent.getComponent().getClassName());
         waitUntil("the market price", () -> Constant.mBourseInfo != null);
         OrderUnsubscribe unsubscribe = Robolectric.buildActivity(OrderUnsubscribe.class, intent).setup().get();
         waitUntil("the order", () -> text(unsubscribe, R.id.tv_order_price).startsWith(order.get("benchmarkPrice").getAsString()));
         return unsubscribe;
-    }
-
-    private static String submit(OrderUnsubscribe unsubscribe) {
-        ShadowToast.reset();
-        FragmentOrdersTest.tapLater(unsubscribe.findViewById(R.id.tv_next));
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -73,20 +67,20 @@ public class OrderUnsubscribeTest extends AppTest {
     public void checksTimePriceLimitsAndQuantity() {
         OrderUnsubscribe unsubscribe = open(FragmentOrdersTest.order("1004", "WAITING_DELIVERY"));
         TradingClock.at(12, 0);
-        assertEquals("非交易时间不能操作", submit(unsubscribe));
+        assertEquals("非交易时间不能操作", toastOfTap(unsubscribe, R.id.tv_next));
         TradingClock.at(9, 30);
         type(unsubscribe, R.id.et_base_price, "");
-        assertEquals("请输入退订基准价", submit(unsubscribe));
+        assertEquals("请输入退订基准价", toastOfTap(unsubscribe, R.id.tv_next));
         int lower = Constant.mBourseInfo.getLowerLimit().intValue();
         type(unsubscribe, R.id.et_base_price, String.valueOf(lower - 100));
-        assertEquals("退订基准价的下限为" + lower, submit(unsubscribe));
+        assertEquals("退订基准价的下限为" + lower, toastOfTap(unsubscribe, R.id.tv_next));
         type(unsubscribe, R.id.et_base_price, String.valueOf(Constant.mBourseInfo.getHighest().intValue() * 2));
-        assertTrue(submit(unsubscribe).startsWith("退订基准价的上限为"));
+        assertTrue(toastOfTap(unsubscribe, R.id.tv_next).startsWith("退订基准价的上限为"));
         type(unsubscribe, R.id.et_base_price, String.valueOf(lower));
         String[][] cases = {{"", "请输入退订数量"}, {"05", "请输入正确的退订数量"}, {"15", "退订数量请输入10的整数倍"}, {"30", "退订数量请不要大于下单的数量"}};
         for (String[] c : cases) {
             type(unsubscribe, R.id.et_quantity, c[0]);
-            assertEquals(c[1], submit(unsubscribe));
+            assertEquals(c[1], toastOfTap(unsubscribe, R.id.tv_next));
         }
     }
 

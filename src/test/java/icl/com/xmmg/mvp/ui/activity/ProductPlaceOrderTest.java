@@ -29,7 +29,7 @@ public class ProductPlaceOrderTest extends AppTest {
     private ProductPlaceOrder order;
 
     @Test
-    public void placesATwoProductOrderThenChangesIt() throws InterruptedException {
+    public void placesATwoProductOrderThenChangesIt() {
         logIn(ADMIN);
         TradingClock.at(9, 30);
         open(searchRow("101"));
@@ -67,24 +67,24 @@ public class ProductPlaceOrderTest extends AppTest {
     }
 
     @Test
-    public void checksTheOrderBeforeConfirming() throws InterruptedException {
+    public void checksTheOrderBeforeConfirming() {
         logIn(ADMIN);
         TradingClock.at(9, 30);
         open(new Intent().putExtra("basic", 120).putExtra("type", 1));
-        assertEquals("请选择商品", next());
+        assertEquals("请选择商品", toastOfTap(order, R.id.tv_next));
         tap(order, R.id.tv_agreement);
-        assertEquals("请确认协议！", next());
+        assertEquals("请确认协议！", toastOfTap(order, R.id.tv_next));
         tap(order, R.id.tv_agreement);
         pick(0);
         int stock = Integer.parseInt(store().find("products", "productId", "101").get("stock").getAsString());
         quantity(0, "");
-        assertEquals("第1条商品请输入正确的下单数量！", next());
+        assertEquals("第1条商品请输入正确的下单数量！", toastOfTap(order, R.id.tv_next));
         quantity(0, "" + (stock + 10));
-        assertEquals("第1条商品请输入正确的购买数量！(10的倍数且不大于库存" + stock + "吨)", next());
+        assertEquals("第1条商品请输入正确的购买数量！(10的倍数且不大于库存" + stock + "吨)", toastOfTap(order, R.id.tv_next));
         quantity(0, "15");
-        assertEquals("商品下单数量需为10的整数倍！", next());
+        assertEquals("商品下单数量需为10的整数倍！", toastOfTap(order, R.id.tv_next));
         quantity(0, "10");
-        assertEquals("请输入基准价", next());
+        assertEquals("请输入基准价", toastOfTap(order, R.id.tv_next));
         for (int row = 1; row < 4; row++) pick(row);
         assertEquals("您最多可以选择四种商品。", pick(4));
     }
@@ -110,10 +110,9 @@ public class ProductPlaceOrderTest extends AppTest {
         idle();
     }
 
-    private String pick(int row) throws InterruptedException {
-        Thread.sleep(1100);
+    private String pick(int row) {
         ShadowToast.reset();
-        tap(order, R.id.ll_add);
+        tapAfterShake(order, R.id.ll_add);
         ShadowActivity.IntentForResult started = shadowOf(order).getNextStartedActivityForResult();
         if (started == null) return ShadowToast.getTextOfLatestToast();
         Intent intent = started.intent;
@@ -124,13 +123,6 @@ public class ProductPlaceOrderTest extends AppTest {
         idle();
         if (pick.isFinishing()) shadowOf(order).receiveResult(intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private String next() throws InterruptedException {
-        Thread.sleep(1100);
-        ShadowToast.reset();
-        tap(order, R.id.tv_next);
         return ShadowToast.getTextOfLatestToast();
     }
 }

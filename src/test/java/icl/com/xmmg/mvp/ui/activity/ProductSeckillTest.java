@@ -53,7 +53,7 @@ public class ProductSeckillTest extends AppTest {
     }
 
     @Test
-    public void checksTheProductAndTheQuantityAgainstBothStocks() throws InterruptedException {
+    public void checksTheProductAndTheQuantityAgainstBothStocks() {
         open();
         assertEquals("请选择商品信息", next("20"));
         pick(0);
@@ -91,11 +91,8 @@ public class ProductSeckillTest extends AppTest {
         idle();
     }
 
-    private String next(String quantity) throws InterruptedException {
-        Thread.sleep(1100);
-        ShadowToast.reset();
+    private String next(String quantity) {
         type(seckill, R.id.et_quantity, quantity);
-        tap(seckill, R.id.tv_next);
-        return ShadowToast.getTextOfLatestToast();
+        return toastOfTap(seckill, R.id.tv_next);
     }
 }

@@ -14,29 +14,12 @@ import icl.com.xmmg.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class RechargeTest extends AppTest {
 
     private Recharge open() {
         logIn(ADMIN);
         return Robolectric.buildActivity(Recharge.class).setup().get();
-    }
-
-    private static String next(Recharge r) {
-        pause();
-        ShadowToast.reset();
-        tap(r, R.id.tv_next);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** AntiShakeUtils refuses a second tap on the same view within a second of real time. */
-    static void pause() {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -47,7 +30,7 @@ public class RechargeTest extends AppTest {
         String serial = "BK" + System.nanoTime();
         type(r, R.id.et_amount, "5000");
         type(r, R.id.et_flowing_number, serial);
-        next(r);
+        toastOfTap(r, R.id.tv_next);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您确认已充值￥5,000到平台成都收款户", ((TextView) dialog.findViewById(R.id.tv_tip_content)).getText().toString());
         dialog.findViewById(R.id.ll_ok).performClick();
@@ -63,14 +46,14 @@ public class RechargeTest extends AppTest {
     public void inputChecksStopAtTheFirstFault() {
         Recharge r = open();
         type(r, R.id.et_account, "");
-        assertEquals("请输入充值帐号", next(r));
+        assertEquals("请输入充值帐号", toastOfTap(r, R.id.tv_next));
         type(r, R.id.et_account, "6216000000000001");
-        assertEquals("请输入充值金额", next(r));
+        assertEquals("请输入充值金额", toastOfTap(r, R.id.tv_next));
         type(r, R.id.et_amount, "0.5");
-        assertEquals("请输入正确的充值金额", next(r));
+        assertEquals("请输入正确的充值金额", toastOfTap(r, R.id.tv_next));
         type(r, R.id.et_amount, "abc");
-        assertEquals("请输入正确的充值金额", next(r));
+        assertEquals("请输入正确的充值金额", toastOfTap(r, R.id.tv_next));
         type(r, R.id.et_amount, "100");
-        assertEquals("请输入银行流水号", next(r));
+        assertEquals("请输入银行流水号", toastOfTap(r, R.id.tv_next));
     }
 }

@@ -1,7 +1,6 @@
 package icl.com.xmmg.mvp.ui.activity;
 
 import static icl.com.xmmg.mvp.ui.LoginActivityTest.newUser;
-import static icl.com.xmmg.mvp.ui.LoginActivityTest.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,12 +39,12 @@ public class SettingPasswordTest extends AppTest {
     }
 
     @Test
-    public void changeThePasswordThenLogOut() throws Exception {
+    public void changeThePasswordThenLogOut() {
         String mobile = newUser();
         SettingPassword screen = open(mobile);
         String token = Utils.getStringSP(screen, "xmmg", "access_token", "");
         fill(screen, PASSWORD, "new12345", "new12345");
-        assertEquals("修改成功", submit(screen, R.id.btn_next));
+        assertEquals("修改成功", submitForToast(screen, R.id.btn_next));
         assertEquals("new12345", store().user(mobile).get("password").getAsString());
         waitUntil("the logout with the old token", () -> !hasToken(token));
         assertEquals("", Utils.getStringSP(screen, "xmmg", "access_token", "x"));
@@ -55,7 +54,7 @@ public class SettingPasswordTest extends AppTest {
     }
 
     @Test
-    public void inputChecksAndRefusals() throws Exception {
+    public void inputChecksAndRefusals() {
         String mobile = newUser();
         SettingPassword screen = open(mobile);
         String[][] cases = {{"", "", "", "请输入原密码"}, {PASSWORD, "", "", "请输入您的新密码"},
@@ -65,13 +64,13 @@ public class SettingPasswordTest extends AppTest {
                 {"wrong1234", "abc1234", "abc1234", "原密码错误"}};
         for (String[] c : cases) {
             fill(screen, c[0], c[1], c[2]);
-            assertEquals(c[3], submit(screen, R.id.btn_next));
+            assertEquals(c[3], submitForToast(screen, R.id.btn_next));
         }
         synchronized (store()) {
             store().db.getAsJsonObject("tokens").remove(Utils.getStringSP(screen, "xmmg", "access_token", ""));
         }
         fill(screen, PASSWORD, "abc1234", "abc1234");
-        assertEquals("请先登录", submit(screen, R.id.btn_next));
+        assertEquals("请先登录", submitForToast(screen, R.id.btn_next));
         assertEquals(PASSWORD, store().user(mobile).get("password").getAsString());
         assertFalse(screen.isFinishing());
     }

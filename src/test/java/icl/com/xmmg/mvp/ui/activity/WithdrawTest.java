@@ -46,7 +46,7 @@ public class WithdrawTest extends AppTest {
     public void amountMustBeAWholePositiveSumWithinTheAvailable() {
         Withdraw w = open();
         for (String amount : new String[]{"", "0", "05", "abc", available().intValue() + 1 + ""}) {
-            RechargeTest.pause();
+            waitOutAntiShake();
             ShadowToast.reset();
             type(w, R.id.et_amount, amount);
             tap(w, R.id.btn_next);

@@ -71,12 +71,7 @@ public class FragmentMyMoneyTest extends AppTest {
         assertEquals(0, store().user(ADMIN).get("creditDebt").getAsInt());
         String balance = Utils.formatStringNodot(store().user(ADMIN).get("balance").getAsBigDecimal());
         waitUntil("the balance reloaded", () -> text(main, R.id.tv_total_amount).equals(balance));
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        tap(main, R.id.iv_payback);
+        tapAfterShake(main, R.id.iv_payback);
         ShadowToast.reset();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals("暂无需要还款的授信", waitForToast());

@@ -81,19 +81,8 @@ public class FragmentOrdersTest extends AppTest {
         return row(main, sn);
     }
 
-    /** Taps as a user does, after the screen's anti-shake interval (1 s per view) has passed. */
-    public static void tapLater(View view) {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        idle();
-    }
-
     private static String answerDialog(View row, int button) {
-        tapLater(row.findViewById(button));
+        tapAfterShake(row.findViewById(button));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String tip = ((TextView) dialog.findViewById(R.id.tv_tip_content)).getText().toString();
@@ -119,12 +108,12 @@ public class FragmentOrdersTest extends AppTest {
         assertEquals("申请结算", label(row(main, finished), R.id.tv_cancel) + label(row(main, finished), R.id.tv_sure));
         assertEquals(View.GONE, ((View) main.findViewById(R.id.tv_tab_settle).getParent()).getVisibility());
 
-        tapLater(main.findViewById(R.id.tv_tab_receiving));
+        tapAfterShake(main, R.id.tv_tab_receiving);
         waitUntil("the receiving list", () -> row(main, processing) == null && row(main, settled) != null);
-        tapLater(main.findViewById(R.id.tv_tab_waiting));
+        tapAfterShake(main, R.id.tv_tab_waiting);
         waitUntil("the waiting list", () -> row(main, processing) != null && row(main, settled) == null && row(main, revoking) != null);
 
-        tapLater(main.findViewById(R.id.tv_tab_all));
+        tapAfterShake(main, R.id.tv_tab_all);
         waitRow(main, settled);
         RecyclerView.Adapter<?> adapter = list(main).getAdapter();
         assertEquals(10, adapter.getItemCount());
@@ -133,7 +122,7 @@ public class FragmentOrdersTest extends AppTest {
         ((SmartRefreshLayout) page(main).findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil("the refreshed first page", () -> adapter.getItemCount() == 10);
 
-        tapLater(main.findViewById(R.id.tv_order_demand));
+        tapAfterShake(main, R.id.tv_order_demand);
         row = waitRow(main, "D202405100001");
         assertEquals("螺纹钢 HRB400E Φ18 永钢 20吨-30吨", label(row, R.id.tv_common));
         assertEquals(View.GONE, row.findViewById(R.id.ll_operation).getVisibility());
