@@ -68,7 +68,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         } else {
             holder.tv_product_info.setText("--");
         }
-        holder.tv_number.setText((!TextUtils.isEmpty(item.getNumber()) ? item.getNumber() : "0") + "吨");
+        holder.tv_number.setText(!TextUtils.isEmpty(item.getNumber()) ? item.getNumber() + "吨" : "");
         if ("PROCESSING".equals(status)) {
             holder.tv_price.setText("--");
         } else {

@@ -1,6 +1,7 @@
 package icl.com.xmmg.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,17 +64,34 @@ public class FuturesAddTest extends AppTest {
         }
     }
 
-    @Test
-    public void changesTheApprovedAccountsPassword() {
-        String mobile = CompanyIdentifyTest.newCustomer("AUTHENTICATED");
+    private static JsonObject ctp(String mobile, String type) {
         JsonObject ctp = new JsonObject();
         ctp.addProperty("account", "8800555");
         ctp.addProperty("password", "old2024");
         ctp.addProperty("futuresPaths", "/files/banner1.png");
-        ctp.addProperty("type", "REVIEWAGREE");
+        ctp.addProperty("type", type);
         synchronized (store()) {
             enterprise(mobile).add("ctp", ctp);
         }
+        return ctp;
+    }
+
+    @Test
+    public void refusedAccountIsReappliedForWithItsDetails() {
+        String mobile = CompanyIdentifyTest.newCustomer("AUTHENTICATED");
+        ctp(mobile, "REVIEWREFUSE");
+        FuturesChange change = Robolectric.buildActivity(FuturesChange.class, futuresEntry(SettingTest.open(mobile).get())).setup().get();
+        waitUntil("the state", () -> "审核失败".equals(text(change, R.id.base_title)));
+        assertTrue(change.findViewById(R.id.tv_next).isShown());
+        tap(change, R.id.tv_next);
+        FuturesAdd add = Robolectric.buildActivity(FuturesAdd.class, shadowOf(change).getNextStartedActivity()).setup().get();
+        assertEquals("8800555", text(add, R.id.et_account));
+    }
+
+    @Test
+    public void changesTheApprovedAccountsPassword() {
+        String mobile = CompanyIdentifyTest.newCustomer("AUTHENTICATED");
+        JsonObject ctp = ctp(mobile, "REVIEWAGREE");
         FuturesChange change = Robolectric.buildActivity(FuturesChange.class, futuresEntry(SettingTest.open(mobile).get())).setup().get();
         waitUntil("the account", () -> "修改账号".equals(text(change, R.id.btn_next)));
         assertEquals("8800555", text(change, R.id.tv_futures_account));

@@ -61,6 +61,6 @@ public class OrderDetailTest extends AppTest {
         Utils.saveBooleanSP(RuntimeEnvironment.getApplication(), "xmmg", "isDemandOrder", true);
         OrderDetail demand = open(store().find("demandOrders", "id", 2001));
         assertEquals("121,500元", text(demand, R.id.tv_pay_amount));
-        assertEquals("螺纹钢 HRB400E Φ18 永钢 20吨 0吨", product(demand));
+        assertEquals("螺纹钢 HRB400E Φ18 永钢 20吨 ", product(demand));
     }
 }
