@@ -2,6 +2,7 @@ package icl.com.xmmg.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import icl.com.xmmg.AppTest;
 import icl.com.xmmg.R;
 import icl.com.xmmg.mvp.ui.fragment.FragmentOrdersTest;
+import icl.com.xmmg.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,11 +48,15 @@ public class OrderDeliverDetailTest extends AppTest {
     }
 
     @Test
-    public void appliesForDeliveryThenShowsTheLockedBill() {
-        logIn(ADMIN);
-        JsonObject order = undelivered();
-        OrderDeliverDetail apply = open("申请提货", order);
-        assertEquals("10", text(apply, R.id.et_plan_num));
+    public void appliesForDeliveryFromTheOrdersTabThenShowsTheLockedBill() {
+        JsonObject order = store().find("orders", "id", 1012);
+        MainActivity main = FragmentOrdersTest.openOrders();
+        View row = FragmentOrdersTest.waitRow(main, "J202405110012");
+        assertEquals("申请提货申请结算", FragmentOrdersTest.label(row, R.id.tv_cancel) + FragmentOrdersTest.label(row, R.id.tv_sure));
+        tapAfterShake(row.findViewById(R.id.tv_cancel));
+        OrderDeliverDetail apply = Robolectric.buildActivity(OrderDeliverDetail.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil("the application", () -> text(apply, R.id.tv_sn).equals("J202405110012"));
+        assertEquals("20", text(apply, R.id.et_plan_num));
         assertFalse(apply.findViewById(R.id.et_plan_num).isEnabled());
         fill(apply, "王五", "川A54321", "李师傅", "13900000009");
         type(apply, R.id.et_remarks, "下午提货");
@@ -59,7 +65,7 @@ public class OrderDeliverDetailTest extends AppTest {
         assertEquals("申请提货成功", ShadowToast.getTextOfLatestToast());
         assertEquals("川A54321", order.get("deliveryPlateNumber").getAsString());
         assertEquals("下午提货", order.get("deliveryRemark").getAsString());
-        assertEquals(10, order.get("deliveryNumber").getAsInt());
+        assertEquals(20, order.get("deliveryNumber").getAsInt());
 
         OrderDeliverDetail bill = open("提货单", order);
         assertEquals("13900000009", text(bill, R.id.et_phone));
