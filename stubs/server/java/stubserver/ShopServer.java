@@ -1027,11 +1027,11 @@ public class ShopServer {
         o.addProperty("orderAmount", amount);
         o.addProperty("unitAmount", number == 0 ? BigDecimal.ZERO : amount.divide(new BigDecimal(number), 2, RoundingMode.HALF_UP));
         o.addProperty("settlementPrice", s(o, "unitAmount"));
-        o.addProperty("settlementFee", fee.multiply(new BigDecimal(number)));
+        o.addProperty("settlementFee", fee);
         o.addProperty("advancePayment", amount.multiply(n(o, "depositRate")).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP));
         JsonObject ins = null;
         for (JsonElement e : store.config().getAsJsonArray("insurances")) if (s(e.getAsJsonObject(), "id").equals(s(o, "insuranceId"))) ins = e.getAsJsonObject();
-        o.addProperty("insurancePrice", ins == null ? BigDecimal.ZERO : n(ins, "price").multiply(new BigDecimal(number)));
+        o.addProperty("insurancePrice", ins == null ? BigDecimal.ZERO : n(ins, "price"));
         if (!o.has("deductionAmount")) o.addProperty("deductionAmount", 0);
         if (!o.has("integral")) o.addProperty("integral", 0);
     }

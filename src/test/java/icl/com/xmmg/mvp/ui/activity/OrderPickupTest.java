@@ -67,6 +67,7 @@ public class OrderPickupTest extends AppTest {
         JsonObject order = FragmentOrdersTest.order("1002", "WAITING_DELIVERY");
         OrderPickup pickup = open(order, true);
         assertEquals("30", text(pickup, R.id.et_quantity));
+        assertEquals("15元/吨", text(pickup, R.id.tv_insurance_fee));
         assertFalse(pickup.findViewById(R.id.et_quantity).isEnabled());
         pickDate(pickup);
         pickProduct(pickup);

@@ -25,7 +25,7 @@ public class OrderSettlementTest extends AppTest {
         OrderSettlement settle = Robolectric.buildActivity(OrderSettlement.class, intent).setup().get();
         waitUntil("the settlement", () -> text(settle, R.id.tv_quantity).equals("10吨"));
         assertEquals("20元/吨", text(settle, R.id.tv_service_charge));
-        assertEquals("100元/吨", text(settle, R.id.tv_settle_fee));
+        assertEquals("10元/吨", text(settle, R.id.tv_settle_fee));
         assertEquals(order.get("benchmarkPrice").getAsInt() + "元", text(settle, R.id.tv_benchmark_price).replace(",", ""));
 
         tap(settle, R.id.tv_setttle);

@@ -15,6 +15,7 @@ import icl.com.xmmg.TradingClock;
 import icl.com.xmmg.base.Constant;
 import icl.com.xmmg.mvp.ui.fragment.FragmentOrdersTest;
 import icl.com.xmmg.ui.MainActivity;
+import icl.com.xmmg.utils.Utils;
 
 import icl.com.xmmg.net.websocket.WebSocketService;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
 
 public class OrderUnsubscribeTest extends AppTest {
     private ServiceController<WebSocketService> feed;
@@ -61,6 +64,16 @@ public class OrderUnsubscribeTest extends AppTest {
         assertEquals("REVOKING", order.get("state").getAsString());
         assertEquals(10, order.get("revokeNumber").getAsInt());
         assertEquals(price, order.get("revokeBenchmarkPrice").getAsString());
+    }
+
+    @Test
+    public void previewsTheWholeRefundOfAnInsuredCreditOrderPerTon() {
+        JsonObject order = FragmentOrdersTest.order("1002", "WAITING_DELIVERY");
+        OrderUnsubscribe unsubscribe = open(order);
+        assertEquals("30", text(unsubscribe, R.id.et_quantity));
+        int change = Integer.parseInt(text(unsubscribe, R.id.et_base_price)) - 3850 - 2 * 10 - 15;
+        BigDecimal refund = order.get("advancePayment").getAsBigDecimal().add(new BigDecimal(change * 30));
+        assertEquals("￥" + Utils.formatStringNodot(refund), text(unsubscribe, R.id.tv_return_amount));
     }
 
     @Test
