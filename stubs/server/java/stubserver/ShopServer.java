@@ -666,6 +666,7 @@ public class ShopServer {
                 JsonObject mail = record("emails", u);
                 mail.addProperty("receive", r.p("receive"));
                 mail.addProperty("contractId", r.p("contractId"));
+                u.addProperty("contract_email", r.p("receive"));
                 return done("合同发送成功");
             }
             case "GET customer/invoices/true":

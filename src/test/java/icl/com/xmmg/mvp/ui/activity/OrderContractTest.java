@@ -73,7 +73,7 @@ public class OrderContractTest extends AppTest {
         choose(contracts, R.id.tv_download_contract, R.id.btn_two);
         assertEquals("合同发送成功", waitForToast());
         assertEquals("3102", lastEmail().get("contractId").getAsString());
-        assertEquals("zhang@example.com", lastEmail().get("receive").getAsString());
+        assertEquals(store().user(ADMIN).get("contract_email").getAsString(), lastEmail().get("receive").getAsString());
     }
 
     @Test
@@ -94,6 +94,7 @@ public class OrderContractTest extends AppTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertEquals("合同发送成功", waitForToast());
         assertEquals("3101", lastEmail().get("contractId").getAsString());
+        logIn(ADMIN);
         assertEquals("li@example.com", ((LoginBean) Utils.getBeanFromSp(contracts, "xmmginfo", "login")).getContract_email());
         assertTrue(!dialog.isShowing());
     }
