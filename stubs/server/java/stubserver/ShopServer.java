@@ -637,7 +637,11 @@ public class ShopServer {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : store.table("products")) {
                     JsonObject p = e.getAsJsonObject();
-                    if ((empty(r.p("cityId")) || r.p("cityId").equals(s(p, "cityId"))) && productName(p).contains(kw)) out.add(productView(p, null));
+                    if ((empty(r.p("cityId")) || r.p("cityId").equals(s(p, "cityId"))) && productName(p).contains(kw)) {
+                        JsonObject v = productView(p, null);
+                        v.addProperty("name", s(store.find("suppliers", "id", s(p, "supplierId")), "shopName"));
+                        out.add(v);
+                    }
                 }
                 return ok(out);
             }

@@ -57,6 +57,7 @@ public class ProductSearchTest extends AppTest {
         ProductInfo row = (ProductInfo) order.getSerializableExtra("productInfo");
         assertEquals(store().find("products", "productId", row.getProductId()).get("basis").getAsInt(), order.getIntExtra("basic", 0));
         assertEquals(row.getSupplierId().longValue(), order.getLongExtra("supplierId", -1));
+        assertEquals(store().find("suppliers", "id", row.getSupplierId()).get("shopName").getAsString(), order.getStringExtra("supplierName"));
 
         tap(search, R.id.tv_city);
         ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
