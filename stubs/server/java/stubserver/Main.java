@@ -8,7 +8,7 @@ public class Main {
         int feedPort = args.length > 1 ? Integer.parseInt(args[1]) : 8004;
         ShopServer shop = new ShopServer(port);
         shop.start();
-        MarketFeed feed = new MarketFeed(feedPort);
+        MarketFeed feed = new MarketFeed(feedPort, shop.store());
         feed.start();
         System.out.println("shop server: -Dxmmg.api.base=http://127.0.0.1:" + shop.getPort()
                 + " -Dxmmg.upload.url=http://127.0.0.1:" + shop.getPort() + "/upload");

@@ -5,8 +5,10 @@
 //   /app/market-price  (once)  {"data":[[epochMillis, price, averagePrice, volume, openInterest], ...]}  one point a minute, today
 //   /app/k-line        (once)  {"data":[["yyyy-MM-dd","open","high","low","close","volume"], ...]}  daily, today last
 //   /topic/market-price (every tick) the /app/last-price fields plus "data":[epochMillis, price, averagePrice, volume, openInterest]
-//   /topic/last-stock   (every tick) {"data":[{"cityId":"510100","stock":"120"}, ...]}
+//   /topic/last-stock   (every tick) {"data":[{"cityId":"510100","stock":"100"}, ...]}  the shop's flash-sale stock, for each of its cities
 package stubserver;
+
+import com.google.gson.JsonArray;
 
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
@@ -35,10 +37,10 @@ public class MarketFeed {
     private static final int HEARTBEAT = 5000;
     private static final double PRE_SETTLEMENT = 3800;
     private static final double LIMIT = 0.07;
-    private static final String[][] CITY_STOCK = {{"510100", "120"}, {"500000", "80"}};
 
     private final Server server;
     private final long tickMillis;
+    private final Store shop;
     private final Random random = new Random();
     private final AtomicLong messageIds = new AtomicLong();
     private final CountDownLatch started = new CountDownLatch(1);
@@ -51,14 +53,15 @@ public class MarketFeed {
     private final List<Object[]> intraday = new ArrayList<>(); // {epochMillis, price, average, volume, openInterest}
     private final List<String[]> kline = new ArrayList<>();   // {date, open, high, low, close, volume}; today last
 
-    public MarketFeed(int port) {
-        this(port, 3000);
+    public MarketFeed(int port, Store shop) {
+        this(port, 3000, shop);
     }
 
-    /** tickMillis: how often /topic/market-price and /topic/last-stock are pushed. */
-    public MarketFeed(int port, long tickMillis) {
+    /** tickMillis: how often /topic/market-price and /topic/last-stock are pushed; shop: the shop server's state. */
+    public MarketFeed(int port, long tickMillis, Store shop) {
         this.server = new Server(port);
         this.tickMillis = tickMillis;
+        this.shop = shop;
         seed();
     }
 
@@ -214,9 +217,13 @@ public class MarketFeed {
 
     private String lastStockPayload() {
         StringBuilder sb = new StringBuilder("{\"data\":[");
-        for (int i = 0; i < CITY_STOCK.length; i++) {
-            sb.append(i > 0 ? "," : "").append("{\"cityId\":\"").append(CITY_STOCK[i][0])
-                    .append("\",\"stock\":\"").append(CITY_STOCK[i][1]).append("\"}");
+        synchronized (shop) {
+            JsonArray cities = shop.table("cities");
+            String stock = shop.config().getAsJsonObject("seckill").get("stock").getAsString();
+            for (int i = 0; i < cities.size(); i++) {
+                sb.append(i > 0 ? "," : "").append("{\"cityId\":\"").append(cities.get(i).getAsJsonObject().get("id").getAsString())
+                        .append("\",\"stock\":\"").append(stock).append("\"}");
+            }
         }
         return sb.append("]}").toString();
     }

@@ -20,7 +20,7 @@ public final class StandIns {
         }
         shop = new ShopServer(0);
         shop.start();
-        feed = new MarketFeed(0, 300);
+        feed = new MarketFeed(0, 300, shop.store());
         feed.start();
         String base = "http://127.0.0.1:" + shop.getPort();
         System.setProperty("xmmg.api.base", base);

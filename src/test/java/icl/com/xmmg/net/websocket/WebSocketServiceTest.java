@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import stubserver.MarketFeed;
+import stubserver.Store;
 import ua.naiksoftware.stomp.StompClient;
 
 public class WebSocketServiceTest extends AppTest {
@@ -79,7 +80,7 @@ public class WebSocketServiceTest extends AppTest {
 
     @Test
     public void aQuietFeedIsReconnected() throws Exception {
-        MarketFeed quiet = new MarketFeed(0, 600000);
+        MarketFeed quiet = new MarketFeed(0, 600000, new Store());
         quiet.start();
         String url = System.getProperty("xmmg.stomp.url");
         System.setProperty("xmmg.stomp.url", "ws://127.0.0.1:" + quiet.getPort() + "/stomp");

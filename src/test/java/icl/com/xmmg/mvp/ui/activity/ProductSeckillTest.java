@@ -37,7 +37,7 @@ public class ProductSeckillTest extends AppTest {
         pick(0);
         JsonObject picked = store().find("products", "productId", pickedId);
         assertTrue(text(seckill, R.id.tv_product_info).contains(picked.get("specification").getAsString()));
-        int orders = store().table("orders").size();
+        int orders = store().table("orders").size(), left = stock();
         type(seckill, R.id.et_quantity, "20");
         assertEquals("￥3,960", text(seckill, R.id.tv_contract_price));
         assertEquals("￥79,200", text(seckill, R.id.tv_contract_sum));
@@ -50,6 +50,8 @@ public class ProductSeckillTest extends AppTest {
         assertEquals("H", order.get("buyState").getAsString());
         assertEquals(20, order.get("number").getAsInt());
         assertEquals(pickedId, order.get("productId").getAsString());
+        ProductSeckill again = Robolectric.buildActivity(ProductSeckill.class).setup().get();
+        waitUntil("the lower city stock of the feed", () -> text(again, R.id.tv_stock).equals(left - 20 + "吨"));
     }
 
     @Test
@@ -62,7 +64,7 @@ public class ProductSeckillTest extends AppTest {
         assertEquals("请输入正确的购买数量！", next("05"));
         assertEquals("请输入正确的购买数量！", next("25"));
         assertEquals("请输入正确的购买数量！(10的倍数且不大于库存" + stock + "吨)", next("" + (stock + 10)));
-        assertEquals("请输入正确的购买数量！(10的倍数且不大于活动库存120吨)", next("130"));
+        assertEquals("请输入正确的购买数量！(10的倍数且不大于活动库存" + stock() + "吨)", next(stock() + 10 + ""));
     }
 
     private void open() {
@@ -72,7 +74,13 @@ public class ProductSeckillTest extends AppTest {
         assertEquals(WebSocketService.class.getName(), service.getComponent().getClassName());
         feed = Robolectric.buildService(WebSocketService.class, service).create().startCommand(0, 1);
         seckill = Robolectric.buildActivity(ProductSeckill.class, new Intent(RuntimeEnvironment.getApplication(), ProductSeckill.class)).setup().get();
-        waitUntil("the city stock of the feed", () -> text(seckill, R.id.tv_stock).equals("120吨"));
+        waitUntil("the city stock of the feed", () -> text(seckill, R.id.tv_stock).equals(stock() + "吨"));
+    }
+
+    private static int stock() {
+        synchronized (store()) {
+            return store().config().getAsJsonObject("seckill").get("stock").getAsInt();
+        }
     }
 
     private void pick(int row) {
