@@ -1,6 +1,6 @@
 // Stand-in for the app's market-data server (the STOMP feed WebSocketService reads): STOMP 1.2 over a plain
 // websocket at /stomp. It computes a bounded random walk of one futures price around the previous settlement
-// (limits ±7 %) and serves, as JSON text:
+// (limits ±7 %), keeps its last price in the shop server's Store (config "marketPrice") and serves, as JSON text:
 //   /app/last-price    (answered once on SUBSCRIBE) {"last","preSettlementPrice","open","highest","lowest","lowerLimit","upperLimit"}
 //   /app/market-price  (once)  {"data":[[epochMillis, price, averagePrice, volume, openInterest], ...]}  one point a minute, today
 //   /app/k-line        (once)  {"data":[["yyyy-MM-dd","open","high","low","close","volume"], ...]}  daily, today last
@@ -144,6 +144,9 @@ public class MarketFeed {
     /** One trade of tickVolume at time t: moves the price and folds it into that minute's intraday point. */
     private void walk(long t, int tickVolume) {
         last = bounded(last + step(3), lowerLimit, upperLimit);
+        synchronized (shop) {
+            shop.config().addProperty("marketPrice", n(last));
+        }
         highest = Math.max(highest, last);
         lowest = Math.min(lowest, last);
         volume += tickVolume;

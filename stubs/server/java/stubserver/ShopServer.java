@@ -1237,12 +1237,12 @@ public class ShopServer {
 
     private JsonObject claim(Req r, JsonObject o) {
         need("WITHIN_INSURANCE_PERIOD".equals(s(o, "state")), "当前保价单不能理赔");
-        BigDecimal basis = dec(r.p("basis"), null), premium = dec(r.p("premium"), null), price = dec(r.p("benchmarkPrice"), null);
+        BigDecimal basis = dec(r.p("basis"), null), premium = dec(r.p("premium"), null), price = dec(s(store.config(), "marketPrice"), null);
         need(basis != null && premium != null && price != null, "行情数据不完整，请稍后再试");
         o.addProperty("currentBasis", basis);
         o.addProperty("currentPremium", premium);
         o.addProperty("currentBenchmarkPrice", price);
-        o.addProperty("compensateAmount", n(o, "dealBenchmarkPrice").subtract(price).max(BigDecimal.ZERO).multiply(n(o, "number")));
+        o.addProperty("compensateAmount", n(o, "dealBenchmarkPrice").add(n(o, "basis")).subtract(basis).subtract(price).max(BigDecimal.ZERO).multiply(n(o, "number")));
         o.addProperty("compensateDate", LocalDate.now().toString());
         o.addProperty("state", "WAIT");
         o.addProperty("stateMsg", "理赔审核中");

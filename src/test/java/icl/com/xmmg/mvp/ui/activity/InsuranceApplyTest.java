@@ -88,19 +88,22 @@ public class InsuranceApplyTest extends AppTest {
         waitUntil("the claim", () -> Constant.mBourseInfo != null && text(apply, R.id.tv_claim_price).equals(claim()));
         assertEquals("5000+110", text(apply, R.id.tv_order_price));
         assertEquals("30吨", text(apply, R.id.tv_quantity));
+        TradingClock.at(12, 0);
+        tap(apply, R.id.tv_sure);
+        assertEquals("非交易时间不能操作", ShadowToast.getTextOfLatestToast());
+        TradingClock.at(9, 30);
+        waitOutAntiShake();
+        idle();
         BigDecimal last = Constant.mBourseInfo.getLast();
         waitUntil("a new market price", () -> Constant.mBourseInfo.getLast().compareTo(last) != 0);
         assertEquals(claim(), text(apply, R.id.tv_claim_price));
         assertEquals(Constant.mBourseInfo.getLast().intValue() + "+115", text(apply, R.id.tv_new_price));
 
-        TradingClock.at(12, 0);
+        String shown = text(apply, R.id.tv_claim_sum);
         tap(apply, R.id.tv_sure);
-        assertEquals("非交易时间不能操作", ShadowToast.getTextOfLatestToast());
-        TradingClock.at(9, 30);
-        tapAfterShake(apply, R.id.tv_sure);
         waitUntil("the claim request", apply::isFinishing);
         assertEquals("申请理赔成功", ShadowToast.getTextOfLatestToast());
         assertEquals("WAIT", order.get("state").getAsString());
-        assertEquals(3800, order.get("currentBenchmarkPrice").getAsInt());
+        assertEquals(shown, order.get("compensateAmount").getAsBigDecimal().intValue() + "元");
     }
 }
