@@ -32,4 +32,9 @@ public final class StandIns {
         start();
         return shop;
     }
+
+    public static MarketFeed feed() {
+        start();
+        return feed;
+    }
 }

@@ -18,6 +18,7 @@ import icl.com.xmmg.TradingClock;
 import icl.com.xmmg.base.Constant;
 import icl.com.xmmg.mvp.ui.fragment.FragmentOrdersTest;
 import icl.com.xmmg.net.websocket.WebSocketService;
+import icl.com.xmmg.standin.StandIns;
 import icl.com.xmmg.ui.MainActivity;
 
 import org.junit.After;
@@ -99,9 +100,17 @@ public class InsuranceApplyTest extends AppTest {
         assertEquals(claim(), text(apply, R.id.tv_claim_price));
         assertEquals(Constant.mBourseInfo.getLast().intValue() + "+115", text(apply, R.id.tv_new_price));
 
-        String shown = text(apply, R.id.tv_claim_sum);
-        tap(apply, R.id.tv_sure);
-        waitUntil("the claim request", apply::isFinishing);
+        String shown;
+        synchronized (StandIns.feed()) { // the feed's ticks wait, so its price holds until the claim is stored
+            BigDecimal price;
+            synchronized (store()) {
+                price = store().config().get("marketPrice").getAsBigDecimal();
+            }
+            waitUntil("the feed's price on the screen", () -> Constant.mBourseInfo.getLast().compareTo(price) == 0 && text(apply, R.id.tv_claim_price).equals(claim()));
+            shown = text(apply, R.id.tv_claim_sum);
+            tap(apply, R.id.tv_sure);
+            waitUntil("the claim request", apply::isFinishing);
+        }
         assertEquals("申请理赔成功", ShadowToast.getTextOfLatestToast());
         assertEquals("WAIT", order.get("state").getAsString());
         assertEquals(shown, order.get("compensateAmount").getAsBigDecimal().intValue() + "元");

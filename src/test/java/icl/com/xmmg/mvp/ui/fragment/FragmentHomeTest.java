@@ -33,6 +33,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,8 +84,12 @@ public class FragmentHomeTest extends AppTest {
         waitUntil("the last price", () -> Constant.mBourseInfo != null);
         BourseInfo first = Constant.mBourseInfo;
         waitUntil("a market-price message", () -> Constant.mBourseInfo != first);
+        AtomicBoolean closed = new AtomicBoolean();
+        service.get().mStompClient.lifecycle().subscribe(event -> closed.set(true));
         service.destroy();
         Constant.isFront = false;
+        // messages already on their way land before the connection's end; after it the last price stays
+        waitUntil("the feed to close", closed::get);
         idle();
         BourseInfo live = Constant.mBourseInfo;
         int change = live.getLast().subtract(live.getPreSettlementPrice()).intValue();
