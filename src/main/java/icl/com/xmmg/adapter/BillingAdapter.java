@@ -76,13 +76,16 @@ public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.ViewHold
         } else {
             holder.cb_select.setBackground(context.getResources().getDrawable(R.drawable.selector_no));
         }
-        // Date and sn are set only when non-empty. Otherwise the view keeps whatever text the
-        // recycled row had.
+        // Date and sn are shown only when non-empty. Otherwise the view is cleared.
         if (!TextUtils.isEmpty(info.getCreateDate())) {
             holder.tv_date.setText("订单日期：" + info.getCreateDate());
+        } else {
+            holder.tv_date.setText("");
         }
         if (!TextUtils.isEmpty(info.getSn())) {
             holder.tv_oddnumbers.setText(info.getSn());
+        } else {
+            holder.tv_oddnumbers.setText("");
         }
 
         // Builds "type-model-spec-brand-city-store-number吨". Each empty part gets its "通用"
