@@ -76,9 +76,13 @@ public class BillingRecordAdapter extends RecyclerView.Adapter<BillingRecordAdap
 
         if (!TextUtils.isEmpty(contractData.getCreateDate())) {
             holder.tvDate.setText("订单日期：" + contractData.getCreateDate());
+        } else {
+            holder.tvDate.setText("");
         }
         if (!TextUtils.isEmpty(contractData.getSn())) {
             holder.tvOddnumbers.setText(contractData.getSn());
+        } else {
+            holder.tvOddnumbers.setText("");
         }
         // Builds one line as type-model-spec-brand-city-store-number吨, putting a 通用 word in each
         // empty slot. For example, an empty model and number 25 give "A-通用材质-B-C-D-E-25吨".
