@@ -74,8 +74,12 @@ public class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.ViewHo
         final ContractInfo item=datas.get(position);
         if (!TextUtils.isEmpty(item.getCreateDate()))
             holder.tvDate.setText(item.getCreateDate());
+        else
+            holder.tvDate.setText("");
         if (!TextUtils.isEmpty(item.getSn()))
             holder.tvOddnumbers.setText(item.getSn());
+        else
+            holder.tvOddnumbers.setText("");
 
         String type = "";
         // A non-empty info field replaces all five spec parts. Otherwise the parts are joined with
