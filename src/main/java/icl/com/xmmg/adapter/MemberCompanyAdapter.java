@@ -106,6 +106,7 @@ public class MemberCompanyAdapter extends RecyclerView.Adapter<MemberCompanyAdap
                 holder.tvType.setText("员工");
             }
         }else{
+            holder.tvType.setBackgroundResource(0);
             holder.tvType.setText("--");
         }
 
@@ -115,6 +116,7 @@ public class MemberCompanyAdapter extends RecyclerView.Adapter<MemberCompanyAdap
         if(!TextUtils.isEmpty(userType)){
             if(userType.equals("ADMINISTRATOR")){//管理员
                 holder.llOperation.setVisibility(View.VISIBLE);
+                holder.tvModify.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(rowInfo.getType())){
                     if(rowInfo.getType().equals("ADMINISTRATOR")){//管理员
                         holder.tvManager.setVisibility(View.GONE);
