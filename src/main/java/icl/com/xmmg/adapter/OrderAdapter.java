@@ -1,6 +1,7 @@
 package icl.com.xmmg.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -102,6 +103,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         LinearLayout ll_lookdetail;
         LinearLayout ll_operation;
         ScaleImageView iv_status;
+        ColorStateList cancelTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -125,6 +127,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             ll_lookdetail = (LinearLayout) itemView.findViewById(R.id.ll_lookdetail);
             ll_operation = (LinearLayout) itemView.findViewById(R.id.ll_operation);
             iv_status = (ScaleImageView) itemView.findViewById(R.id.iv_status);
+            cancelTextColors = tv_cancel.getTextColors();
 
         }
 
@@ -146,6 +149,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         final OrderRowInfo info = datas.get(position);
         if (!TextUtils.isEmpty(info.getCreateDate())) {
             holder.tv_date.setText(info.getCreateDate());
+        } else {
+            holder.tv_date.setText("");
         }
         if (!TextUtils.isEmpty(info.getSn())) {
             holder.tv_oddnumbers.setText(info.getSn());
@@ -253,16 +258,19 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         holder.ll_base_up.setVisibility(View.GONE);
         holder.ll_revokeBenchmarkPrice.setVisibility(View.GONE);
         holder.tv_operation_yes.setVisibility(View.VISIBLE);
+        holder.tv_base_up.setText("--");
+        holder.tv_base_up.setTextColor(context.getResources().getColor(R.color.red));
+        holder.tv_cancel.setTextColor(holder.cancelTextColors);
         // Each state sets the icon and the button labels. The labels must match the strings
         // checked in the click listeners below, or a tap sends nothing.
         if (!TextUtils.isEmpty(info.getState())) {
             holder.ll_operation.setVisibility(View.VISIBLE);
             if (info.getState().equals("PROCESSING")) {
+                holder.iv_status.setBackgroundResource(R.mipmap.order_processing);
                 if (isDemandOrder) {
                     //当前需求方订单
                     holder.ll_operation.setVisibility(View.GONE);
                 }else {
-                    holder.iv_status.setBackgroundResource(R.mipmap.order_processing);
                     holder.tv_cancel.setText("取消");
                     holder.tv_sure.setText("修改");
                     holder.tv_sure.setVisibility(View.VISIBLE);
@@ -293,7 +301,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                             if (info.getDealBenchmarkPrice().doubleValue() == 0) {
                                 holder.tv_base_up.setText(0 + "");
                             } else {
-                                holder.tv_base_up.setText("↓ " + Utils.bllyxs(new BigDecimal(contra)).intValue() + "元");
+                                holder.tv_base_up.setText("↓ " + Utils.bllyxs(new BigDecimal(-contra)).intValue() + "元");
                             }
                             holder.tv_base_up.setTextColor(context.getResources().getColor(R.color.green));
                         }
@@ -303,8 +311,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                     holder.tv_base_up.setTextColor(context.getResources().getColor(R.color.red));
                 }
 
-                // Shown even when no bourse quote is available. In that case tv_base_up is not set
-                // in this bind.
+                // Shown even when no bourse quote is available. In that case tv_base_up keeps the
+                // "--" set at the start of this bind.
                 holder.ll_base_up.setVisibility(View.VISIBLE);
 
             } else if (info.getState().equals("RECEIVING")) {
@@ -350,7 +358,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                             if (info.getDealBenchmarkPrice().doubleValue() == 0) {
                                 holder.tv_base_up.setText(0 + "");
                             } else {
-                                holder.tv_base_up.setText("↓" + Utils.bllyxs(new BigDecimal(contra)).intValue() + "元");
+                                holder.tv_base_up.setText("↓" + Utils.bllyxs(new BigDecimal(-contra)).intValue() + "元");
                             }
                             holder.tv_base_up.setTextColor(context.getResources().getColor(R.color.green));
                         }
@@ -364,8 +372,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
 
             } else if (info.getState().equals("FINISH_SETTLED")) {
                 holder.iv_status.setBackgroundResource(R.mipmap.order_finish_settled);
-                // tv_cancel becomes the settlement button here. Its red text colour is not reset
-                // in other states.
+                // tv_cancel becomes the settlement button here. Its text colour is set back to the
+                // layout default at the start of every bind.
                 holder.tv_cancel.setVisibility(View.VISIBLE);
                 holder.tv_sure.setVisibility(View.GONE);
                 holder.tv_cancel.setTextColor(context.getResources().getColor(R.color.red));
@@ -386,7 +394,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                             if (info.getDealBenchmarkPrice().doubleValue() == 0) {
                                 holder.tv_base_up.setText(0 + "");
                             } else {
-                                holder.tv_base_up.setText("↓" + Utils.bllyxs(new BigDecimal(contra)).intValue() + "元");
+                                holder.tv_base_up.setText("↓" + Utils.bllyxs(new BigDecimal(-contra)).intValue() + "元");
                             }
                             holder.tv_base_up.setTextColor(context.getResources().getColor(R.color.green));
                         }
