@@ -154,6 +154,7 @@ public class ProductBasisHomeAdapter extends RecyclerView.Adapter<ProductBasisHo
                     holder.tvBasisPrice.setText("" + basis.intValue());
                 }
             } else {
+                basis = BigDecimal.ZERO;
                 holder.tvBasisPrice.setText("" + basis.intValue());
             }
             //商品属性
