@@ -121,6 +121,7 @@ public class ShopProductBasisAdapter extends RecyclerView.Adapter<ShopProductBas
 
                 }
             } else {
+                basis = BigDecimal.ZERO;
                 holder.tvBasisPrice.setText("" + basis.intValue());
             }
             holder.tvProductInfo.setText(TextUtils.isEmpty(info.getAttribute()) ? "-" : info.getAttribute());
