@@ -121,8 +121,12 @@ public class SupportValueClaimAdapter extends RecyclerView.Adapter<SupportValueC
         //时间
         if (!TextUtils.isEmpty(item.getCreateDate())) {
             holder.tvDate.setText(item.getCreateDate());
+        } else {
+            holder.tvDate.setText("");
         }
         //保单号
+        holder.tvDelay.setText("");
+        holder.tvOddnumbers.setText("");
         if (!TextUtils.isEmpty(item.getSn())) {
             holder.tvOddnumbers.setText(item.getSn());
             holder.tvOddnumbers.setText(item.getSn());
@@ -214,13 +218,16 @@ public class SupportValueClaimAdapter extends RecyclerView.Adapter<SupportValueC
                         if (item.getDealBenchmarkPrice().doubleValue() == 0) {
                             holder.tvProfit.setText("0");
                         } else {
-                            holder.tvProfit.setText("↓" + Utils.bllyxs(new BigDecimal(differenceAmount)).intValue() + "");
+                            holder.tvProfit.setText("↓" + Utils.bllyxs(new BigDecimal(-differenceAmount)).intValue() + "");
                         }
                         holder.tvProfit.setTextColor(context.getResources().getColor(R.color.green));
                         if (item.getSn().startsWith("S")) {
                             holder.llClaim.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    holder.tvProfit.setText("--");
+                    holder.tvProfit.setTextColor(context.getResources().getColor(R.color.red));
                 }
             } else {//行情数据获取失败-
                 holder.tvProfit.setText("--");

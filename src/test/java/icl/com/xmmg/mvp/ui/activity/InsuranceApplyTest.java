@@ -81,6 +81,7 @@ public class InsuranceApplyTest extends AppTest {
         waitUntil("the insured orders", () -> row(list, order.get("sn").getAsString()) != null);
         assertTrue(FragmentOrdersTest.label(row(list, "J202405030008"), R.id.tv_compensate_amount).contains("￥700"));
         assertEquals("申请理赔", FragmentOrdersTest.label(row(list, order.get("sn").getAsString()), R.id.tv_claim));
+        assertTrue(FragmentOrdersTest.label(row(list, order.get("sn").getAsString()), R.id.tv_profit).matches("↓\\d+"));
         row(list, order.get("sn").getAsString()).findViewById(R.id.tv_claim).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("Y", intent.getStringExtra("type"));
