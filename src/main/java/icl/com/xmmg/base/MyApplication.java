@@ -1,6 +1,5 @@
 package icl.com.xmmg.base;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -170,10 +169,6 @@ public class MyApplication extends Application {
                 if (Constant.basic == null) {
                     Constant.basic = (BigDecimal) Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "basic");
                 }
-                if (Constant.nowContext == null) {
-                    Constant.nowContext = (Activity) Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "nowContext");
-                }
-
                 Constant.confirm = Utils.getBooleanSP(getApplicationContext(), "xmmgBourseInfo", "confirm", false);
                 // 显示应用界面…
                 Constant.isFront = true;
@@ -208,9 +203,6 @@ public class MyApplication extends Application {
                 }
                 if (Constant.basic != null) {
                     Utils.saveBean2Sp(getApplicationContext(), Constant.basic, "xmmgBourseInfo", "basic");
-                }
-                if (Constant.nowContext != null) {
-                    Utils.saveBean2Sp(getApplicationContext(), Constant.nowContext, "xmmgBourseInfo", "nowContext");
                 }
                 Utils.saveBooleanSP(getApplicationContext(), "xmmgBourseInfo", "confirm", Constant.confirm);
                 Constant.isFront = false;
