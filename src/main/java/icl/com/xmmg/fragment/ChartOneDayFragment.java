@@ -87,6 +87,9 @@ public class ChartOneDayFragment extends Fragment {
     }
 
     public void registerMessageReceiver() {
+        if (mMessageReceiver != null) {
+            getActivity().unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
