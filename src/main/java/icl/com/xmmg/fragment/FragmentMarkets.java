@@ -225,7 +225,7 @@ public class FragmentMarkets extends Fragment implements View.OnClickListener {
                     BigDecimal b = Constant.mBourseInfo.getLast().subtract(Constant.mBourseInfo.getPreSettlementPrice());
 
                     tv_up_mark.setText("");
-                    if (b.intValue() >= 0) {
+                    if (b.signum() >= 0) {
                         tv_up_price.setText("↑" + (b.intValue()));
 
                         if (Constant.mBourseInfo.getPreSettlementPrice().doubleValue() == 0) {
@@ -317,6 +317,9 @@ public class FragmentMarkets extends Fragment implements View.OnClickListener {
     }
 
     public void registerMessageReceiver() {
+        if (mMessageReceiver != null) {
+            getActivity().unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
