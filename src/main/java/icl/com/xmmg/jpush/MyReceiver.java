@@ -86,11 +86,12 @@ public class MyReceiver extends BroadcastReceiver {
         intent.putExtra("MESSAGE", message);
         intent.setClass(context, MyReceiver.class);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notiId, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notiId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = null;
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        // Appending "" turns a missing alert into the text "null".
-        bigTextStyle.bigText(bundle.getString(JPushInterface.EXTRA_ALERT) + "");
+        // Custom messages carry their text in the message extra rather than the alert extra.
+        String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
+        bigTextStyle.bigText(alert != null ? alert : bundle.getString(JPushInterface.EXTRA_MESSAGE));
         bigTextStyle.setBigContentTitle("熊猫点钢");
         // From API 26 a notification needs a channel. One is made per notification id, and it must
         // exist before notify is called.

@@ -79,4 +79,14 @@ public class MyReceiverTest extends AppTest {
                 pushAndTap(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":\"SECKILL_ACTIVITY\"}").getComponent().getClassName());
         assertTrue(Constant.isLogin);
     }
+
+    @Test
+    public void customMessageShowsItsText() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName()).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, ++id)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "秒杀开始").putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
+        idle();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        assertEquals("秒杀开始", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+    }
 }
