@@ -155,6 +155,9 @@ public abstract class SimpleActivity extends AppCompatActivity implements BaseVi
         }
         // Matches addActivity in onCreate.
         AppManager.getAppManager().finishActivity(this);
+        if (Constant.nowContext == this) {
+            Constant.nowContext = null;
+        }
     }
 
 
