@@ -114,7 +114,7 @@ public class FragmentMyPresenter extends BasePresenter{
                 json = gson.toJson(returnInfo.getData().getData()).toString();
             }
             if ("getToken".equals(tag)) {
-                if (mActivity == null){
+                if (mActivity == null || returnInfo.getData() == null){
                     return;
                 }
                 // The token, storage domain and expiry all go into the "xmmg" preferences. The ""
