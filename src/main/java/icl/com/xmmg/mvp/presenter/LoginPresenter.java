@@ -46,6 +46,8 @@ public class LoginPresenter extends BasePresenter {
                 }
                 String url = HttpUtil.infoFormat(response);
 
+                if (TextUtils.isEmpty(url) || url.length() < 2)
+                    return;
                 url = url.substring(1, url.length() - 1);
                 String pa = Utils.passwordEncryption(password, url);
                 param.put("applet", "false");
@@ -155,8 +157,11 @@ public class LoginPresenter extends BasePresenter {
         @Override
         public void handleMessage(Message msg) {
             int time = (int) msg.obj;
-            if (mView == null)
+            if (mView == null) {
+                mTimer.cancel();
+                _task.cancel();
                 return;
+            }
             if (time <= 0) {
                 mTimer.cancel();
                 _task.cancel();
