@@ -126,9 +126,12 @@ public class LoginResetPasswordPresenter extends BasePresenter implements LoginR
         @Override
         public void handleMessage(Message msg) {
             int i = (int) msg.obj;
-            // If the view is gone, the tick is skipped, but the timer keeps running.
-            if (mView == null)
+            // If the view is gone, the tick is skipped and the timer and task are stopped.
+            if (mView == null) {
+                mTimer.cancel();
+                _task.cancel();
                 return;
+            }
             if (i <= 0) {
                 mTimer.cancel();
                 _task.cancel();
