@@ -59,12 +59,13 @@ public class OrderPickupPresenter extends BasePresenter implements OrderPickupCo
             mView.showMessage("请输入正确的提货数量");
             return;
         }
-        // A key that fails to parse, e.g. "12a", falls back to 0.
+        // A key that fails to parse, e.g. "12a", is rejected.
         Integer number;
         try{
             number = Integer.parseInt(key);
         }catch (Exception e){
-            number = 0;
+            mView.showMessage("请输入正确的提货数量");
+            return;
         }
         // Only whole tens pass, e.g. 30 is accepted and 35 rejected.
         if(number%10!=0){
@@ -125,9 +126,9 @@ public class OrderPickupPresenter extends BasePresenter implements OrderPickupCo
         orderAmount = unitAmount.multiply(bNumber);//订单总金额
         try{
             // Deposit for this pickup is the order's advancePayment prorated by quantity, e.g.
-            // 5000 × 30 / 100 = 1500.000. Division by 0, or a result with no exact decimal form
-            // such as /3, throws and gives 0.
-            advancePayment = orderRowInfo.getAdvancePayment().multiply(bNumber).divide(new BigDecimal(orderRowInfo.getNumber())).setScale(3, BigDecimal.ROUND_HALF_DOWN);//保证金
+            // 5000 × 30 / 100 = 1500.000. The result is rounded to 3 decimals; division by 0
+            // throws and gives 0.
+            advancePayment = orderRowInfo.getAdvancePayment().multiply(bNumber).divide(new BigDecimal(orderRowInfo.getNumber()), 3, BigDecimal.ROUND_HALF_DOWN).setScale(3, BigDecimal.ROUND_HALF_DOWN);//保证金
         }catch(Exception e){
             advancePayment = new BigDecimal(0);
         }
