@@ -66,16 +66,16 @@ public class OrderUnsubscribePresenter extends BasePresenter implements OrderUns
 
         // Without exchange info nothing more is checked and no request is sent.
         if (Constant.mBourseInfo != null){
-            // The price is compared by its ratio to the limit, rounded to 2 decimals. With a limit
-            // of 3000, a price of 2990 gives 0.9967, which rounds to 1.00 and is accepted.
-            if (double1.divide(Constant.mBourseInfo.getLowerLimit(), 2, BigDecimal.ROUND_HALF_UP).doubleValue() < 1) {
+            // The price is compared directly with the limit. With a limit of 3000, a price of
+            // 2990 is rejected.
+            if (double1.compareTo(Constant.mBourseInfo.getLowerLimit()) < 0) {
                 mView.showMessage("退订基准价的下限为" + Constant.mBourseInfo.getLowerLimit().intValue());
                 return;
             }
 
-            // The upper bound comes from getHighest(). With 3000, a price of 3014 gives 1.00 and
-            // passes, while 3015 gives 1.01 and is rejected.
-            if (double1.divide(Constant.mBourseInfo.getHighest(), 2, BigDecimal.ROUND_HALF_UP).doubleValue() > 1) {
+            // The upper bound comes from getHighest(). With 3000, a price of 3000 passes, while
+            // 3001 is rejected.
+            if (double1.compareTo(Constant.mBourseInfo.getHighest()) > 0) {
                 mView.showMessage("退订基准价的上限为" + Constant.mBourseInfo.getHighest().intValue());
                 return;
             }
@@ -98,7 +98,8 @@ public class OrderUnsubscribePresenter extends BasePresenter implements OrderUns
                 try {
                     _number = Integer.parseInt(number);
                 } catch (Exception e) {
-                    _number = 0;
+                    mView.showMessage("请输入正确的退订数量");
+                    return;
                 }
 
                 // The quantity must be a multiple of 10: 30 passes and 35 is rejected.

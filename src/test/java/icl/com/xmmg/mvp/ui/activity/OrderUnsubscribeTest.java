@@ -87,6 +87,8 @@ public class OrderUnsubscribeTest extends AppTest {
         int lower = Constant.mBourseInfo.getLowerLimit().intValue();
         type(unsubscribe, R.id.et_base_price, String.valueOf(lower - 100));
         assertEquals("退订基准价的下限为" + lower, toastOfTap(unsubscribe, R.id.tv_next));
+        type(unsubscribe, R.id.et_base_price, String.valueOf(lower - 1));
+        assertEquals("退订基准价的下限为" + lower, toastOfTap(unsubscribe, R.id.tv_next));
         type(unsubscribe, R.id.et_base_price, String.valueOf(Constant.mBourseInfo.getHighest().intValue() * 2));
         assertTrue(toastOfTap(unsubscribe, R.id.tv_next).startsWith("退订基准价的上限为"));
         type(unsubscribe, R.id.et_base_price, String.valueOf(lower));
