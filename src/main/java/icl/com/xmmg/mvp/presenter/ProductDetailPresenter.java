@@ -65,13 +65,14 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
                 return;
             }
 
-            // If either the number or the stock fails to parse, the row counts as 0.
+            // If either the number or the stock fails to parse, the order is rejected.
             Integer itemNum;
             try {
                 itemNum = Integer.parseInt(cellModels.get(j).getNumber());
                 stock = Integer.parseInt(cellModels.get(j).getStock());
             } catch (Exception e) {
-                itemNum = 0;
+                mView.showMessage("请输入正确的下单数量！");
+                return;
             }
             num = num + itemNum;
             // Each row must not exceed its own stock.
@@ -103,20 +104,20 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
         try {
             double1 = new BigDecimal(benchmarkPrice);
         } catch (Exception e) {
-            double1 = new BigDecimal(0);
+            mView.showMessage("请输入正确的基准价");
+            return;
         }
 
         // The price range is checked only when both limits are known.
         if (Constant.mBourseInfo != null && Constant.mBourseInfo.getLowerLimit() != null
                 && Constant.mBourseInfo.getUpperLimit() != null) {
-            // Uses the same ratio rounded to 2 decimals: 2990 against a lower limit of 3000 rounds
-            // to 1.00 and passes.
-            if (double1.divide(Constant.mBourseInfo.getLowerLimit(), 2,  BigDecimal.ROUND_HALF_UP).doubleValue() < 1) {
+            // Compares the price directly against each limit.
+            if (double1.compareTo(Constant.mBourseInfo.getLowerLimit()) < 0) {
                 mView.showMessage("请输入正确的基准价！" + Constant.mBourseInfo.getLowerLimit().intValue() + "-" + Constant.mBourseInfo.getUpperLimit().intValue());
                 return;
             }
 
-            if (double1.divide(Constant.mBourseInfo.getUpperLimit(), 2, BigDecimal.ROUND_HALF_UP).doubleValue() > 1) {
+            if (double1.compareTo(Constant.mBourseInfo.getUpperLimit()) > 0) {
                 mView.showMessage("请输入正确的基准价！" + Constant.mBourseInfo.getLowerLimit().intValue() + "-" + Constant.mBourseInfo.getUpperLimit().intValue());
                 return;
             }

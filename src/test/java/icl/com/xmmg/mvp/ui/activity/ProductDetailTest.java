@@ -75,6 +75,7 @@ public class ProductDetailTest extends AppTest {
         assertEquals("请输入正确的基准价", buy("20", "0390"));
         Constant.mBourseInfo = new Gson().fromJson("{\"last\":3900,\"lowerLimit\":3600,\"upperLimit\":4200}", BourseInfo.class);
         assertEquals("请输入正确的基准价！3600-4200", buy("20", "4300"));
+        assertEquals("请输入正确的基准价！3600-4200", buy("20", "3590"));
     }
 
     private void openPopup() {
