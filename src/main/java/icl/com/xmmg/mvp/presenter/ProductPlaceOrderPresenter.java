@@ -77,13 +77,14 @@ public class ProductPlaceOrderPresenter extends BasePresenter implements Product
                 return;
             }
 
-            // If either the number or the stock fails to parse, the row counts as 0.
+            // If either the number or the stock fails to parse, the row is rejected.
             Integer itemNum;
             try {
                 itemNum = Integer.parseInt(selectList.get(j).getNumber());
                 stock = Integer.parseInt(selectList.get(j).getStock());
             } catch (Exception e) {
-                itemNum = 0;
+                mView.showMessage("第" + (j + 1) + "条商品请输入正确的下单数量！");
+                return;
             }
             num = num + itemNum;
             // The per-row stock limit applies only to a new order (orderId -1). It is skipped when
@@ -115,19 +116,20 @@ public class ProductPlaceOrderPresenter extends BasePresenter implements Product
         try {
             double1 = new BigDecimal(price);
         } catch (Exception e) {
-            double1 = new BigDecimal(0);
+            mView.showMessage("请输入正确的基准价");
+            return;
         }
 
-        // The range is checked only when both limits are known. It uses the ratio rounded to 2
-        // decimals, so a price within 0.5% of a limit can still pass.
+        // The range is checked only when both limits are known. The price is compared with the
+        // limits exactly.
         if (Constant.mBourseInfo != null && Constant.mBourseInfo.getLowerLimit() != null
                 && Constant.mBourseInfo.getUpperLimit() != null) {
-            if (double1.divide(Constant.mBourseInfo.getLowerLimit(), 2, BigDecimal.ROUND_HALF_UP).doubleValue() < 1) {
+            if (double1.compareTo(Constant.mBourseInfo.getLowerLimit()) < 0) {
                 mView.showMessage("请输入正确的基准价！" + Constant.mBourseInfo.getLowerLimit().intValue() + "-" + Constant.mBourseInfo.getUpperLimit().intValue());
                 return;
             }
 
-            if (double1.divide(Constant.mBourseInfo.getUpperLimit(), 2, BigDecimal.ROUND_HALF_UP).doubleValue() > 1) {
+            if (double1.compareTo(Constant.mBourseInfo.getUpperLimit()) > 0) {
                 mView.showMessage("请输入正确的基准价！" + Constant.mBourseInfo.getLowerLimit().intValue() + "-" + Constant.mBourseInfo.getUpperLimit().intValue());
                 return;
             }
