@@ -46,6 +46,8 @@ public class ProductSearchPresenter extends BasePresenter implements ProductSear
 
         if (cityId != null) {
             param.put("cityId", cityId+"");
+        } else {
+            param.remove("cityId");
         }
         param.put("keyWord",brand);
 
