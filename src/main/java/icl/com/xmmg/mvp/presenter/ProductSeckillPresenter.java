@@ -58,7 +58,8 @@ public class ProductSeckillPresenter extends BasePresenter implements ProductSec
         try {
             number = Integer.parseInt(num);
         } catch (Exception e) {
-            number = 0;
+            mView.showMessage("请输入正确的购买数量！");
+            return;
         }
 
         // The quantity must be a multiple of 10: 20 passes and 25 is rejected.
