@@ -52,7 +52,7 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
         } catch (Exception e) {
             bigDecimal = new BigDecimal(0);
         }
-        if (bigDecimal.doubleValue() == 0) {
+        if (bigDecimal.signum() <= 0) {
             mView.showMessage("请输入正确的充值金额");
             return;
         }
