@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements LoginContract,LoginCo
                 // goes to the reveal branch. The transformation method is what masks or reveals
                 // the characters, and the icon follows it.
                 if (etPassword.getInputType() == InputType.TYPE_CLASS_TEXT) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // 设置隐藏密码
                     etPassword.setTransformationMethod(PasswordTransformationMethod
                             .getInstance());
