@@ -262,7 +262,7 @@ public class LoginResetPassword extends BaseActivity implements LoginResetPasswo
                 // visible, and anything else, including the layout's initial type, is treated as
                 // hidden, so the next tap reveals the password.
                 if (etPassword.getInputType() == InputType.TYPE_CLASS_TEXT) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     ivIsShow.setBackgroundResource(R.mipmap.eye_close);
                 } else {
@@ -273,7 +273,7 @@ public class LoginResetPassword extends BaseActivity implements LoginResetPasswo
                 break;
             case R.id.rl_eye_sure: //显示或隐藏确认密码
                 if (etPasswordSure.getInputType() == InputType.TYPE_CLASS_TEXT) {
-                    etPasswordSure.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPasswordSure.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     etPasswordSure.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     ivIsShowSure.setBackgroundResource(R.mipmap.eye_close);
                 } else {
