@@ -322,9 +322,9 @@ public class BillingMnage extends BaseActivity implements BillingManageContract,
                     llNodata.setVisibility(View.VISIBLE);
                 }
                adapter.loadData(ListData);
-                // Clears every check after each response, including appended pages, and recounts
-                // the total.
-                selectAll(false);
+                // Recounts the total after each response; fetched orders arrive unchecked and
+                // earlier checks on appended pages are kept.
+                initAmount();
             } else {
                 // A null result during refresh shows the empty layout but keeps the old ListData.
                 if (isLoding.equals("上拉")) {//上拉时，加载的数据为空
