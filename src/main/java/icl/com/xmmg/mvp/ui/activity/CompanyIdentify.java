@@ -232,21 +232,24 @@ public class CompanyIdentify extends BaseActivity implements CompanyIdentifyCont
         if (!TextUtils.isEmpty(message)) {
             if (message.equals("企业信息")) {
                 // The server copy replaces the cached draft only when it carries a bank card. With
-                // no cached draft, it is kept but updateView is skipped, so the form stays empty
-                // until the user types.
+                // no cached draft in edit mode, it is kept but updateView is skipped, so the form
+                // stays empty until the user types. View-only mode still shows it.
                 CompanyInfo companyInfo = this.gson.fromJson((String) response, CompanyInfo.class);
-                if (!TextUtils.isEmpty(companyInfo.getBankCard())) {
+                if (companyInfo != null && !TextUtils.isEmpty(companyInfo.getBankCard())) {
                     this.mCompanyInfo = companyInfo;
                 }
                 if (this.mCompanyInfo == null) {
                     this.mCompanyInfo = companyInfo;
-                    return;
+                    if (!this.look || this.mCompanyInfo == null) {
+                        return;
+                    }
                 }
                 updateView();
             } else if (message.equals("企业认证")) {
                 // Overwrites the cached draft for this customer with an empty CompanyInfo once the
                 // submission is accepted.
                 Utils.saveBean2Sp(this, new CompanyInfo(), "xmmgcache", "companyInfo" + this.customerId);
+                this.mCompanyInfo = null;
                 finish();
             }
         }

@@ -187,4 +187,15 @@ public class CompanyIdentifyTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_next).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_license_choose).getVisibility());
     }
+
+    @Test
+    public void lookShowsACompanyWithoutABankCard() {
+        String mobile = newCustomer("AUTHENTICATED");
+        store().find("enterprises", "id", store().user(mobile).get("enterpriseId").getAsLong()).addProperty("bankCard", "");
+        logIn(mobile);
+        CompanyIdentify screen = Robolectric.buildActivity(CompanyIdentify.class,
+                new Intent().putExtra("look", true)).setup().get();
+        waitUntil("the company", () -> !text(screen, R.id.et_corName).isEmpty());
+        assertEquals("成都钢贸有限公司", text(screen, R.id.et_corName));
+    }
 }
