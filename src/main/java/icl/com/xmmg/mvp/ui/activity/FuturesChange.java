@@ -172,7 +172,7 @@ public class FuturesChange extends BaseActivity implements FuturesChangeContract
                         // entry.
                         etPassword.setText("");
                         etPassword.setEnabled(true);
-                        etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         llPasswordSure.setVisibility(View.VISIBLE);
                     } else if (btnNext.getText().toString().equals("确认修改")) {
