@@ -186,7 +186,7 @@ public class InsuranceApply extends BaseActivity implements BillingInvoiceContra
             // + 3000 - 50 - 3020 = 30.
             BigDecimal difference=new BigDecimal(0);
             //订价-新价格
-            difference = result.getBasis().add(result.getBenchmarkPrice()).subtract(result.getCurrentBasis()).subtract(Constant.mBourseInfo.getLast());
+            difference = result.getBasis().add(result.getBenchmarkPrice() != null ? result.getBenchmarkPrice() : new BigDecimal(0)).subtract(result.getCurrentBasis()).subtract(Constant.mBourseInfo.getLast());
             // Only a strictly positive difference counts here; zero takes the else branch. With
             // type "S" a claim shows only when the difference is zero or negative, and any other
             // non-empty type only when it is positive. An empty type leaves both fields unchanged.
