@@ -343,7 +343,7 @@ public class OrderPickup extends BaseActivity implements OrderPickupContract,Ord
                 tvContractPrice.setText(Utils.formatStringNodot(result.getUnitAmount())+"元/吨");
             }
             if(result.getOrderAmount()!=null){//合同总额
-                tvContractSum.setText(Utils.formatStringNodot(result.getOrderAmount())+"元/吨");
+                tvContractSum.setText(Utils.formatStringNodot(result.getOrderAmount())+"元");
             }
 
             if(result.getAdvancePayment()!=null){//预付款
