@@ -370,11 +370,11 @@ public class ProductDetail extends BaseActivity implements ProductDetailContract
                 }catch (Exception ex){
                     quantity = 0;
                 }
-                // Steps down by 10 only while the parsed value is above 0. An empty field counts
-                // as 0 and does nothing.
+                // Steps down by 10, never below 0, only while the parsed value is above 0. An
+                // empty field counts as 0 and does nothing.
                 if (quantity <= 0)
                     return;
-                quantity -= 10;
+                quantity = Math.max(0, quantity - 10);
                 etNumber.setText(quantity.toString());
                 break;
             case R.id.iv_price_add:
@@ -424,7 +424,7 @@ public class ProductDetail extends BaseActivity implements ProductDetailContract
             case R.id.tv_buy:
                 //etBasePrice中的内容是价格
                 productInfo.setNumber(etNumber.getText().toString());
-                productInfo.setStock(basisGoodsInfo.getStock().toString());
+                productInfo.setStock(basisGoodsInfo.getStock() != null ? basisGoodsInfo.getStock().toString() : null);
                 productInfo.setProductId(basisGoodsInfo.getId());//商品id
                 productInfoList.clear();
                 productInfoList.add(productInfo);
