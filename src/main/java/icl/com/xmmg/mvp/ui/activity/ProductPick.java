@@ -352,7 +352,7 @@ public class ProductPick extends BaseActivity implements ProductPickContract, Pr
         tvSpecName.setTextColor(getResources().getColor(R.color.text_san));
         tvBrandName.setTextColor(getResources().getColor(R.color.text_san));
         // llCategory becomes GONE when the handler processes this message, not within this call.
-        handler.sendEmptyMessageAtTime(0, 1000);
+        handler.sendEmptyMessageDelayed(0, 330);
     }
 
 
