@@ -342,6 +342,7 @@ public class ProductPlaceOrder extends BaseActivity implements ProductPlaceOrder
                 productList.add(productInfo2);
             }
             productPlaceAdapter.loadData(productList);
+            initAmount();
         }
     }
 
