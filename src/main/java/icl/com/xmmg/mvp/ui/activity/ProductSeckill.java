@@ -123,6 +123,15 @@ public class ProductSeckill extends BaseActivity implements ProductSeckillContra
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (((MyApplication) getApplication()).getStockHandler() == handler) {
+            ((MyApplication) getApplication()).setStockHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected IPresenter<BaseView> createPresent() {
         // initData reads sckillPresenter, so it must be assigned here before initData runs.
         sckillPresenter = new ProductSeckillPresenter(this);
@@ -203,7 +212,7 @@ public class ProductSeckill extends BaseActivity implements ProductSeckillContra
             unitAmount = unitAmount.add(fee);
         }
         BigDecimal quantity = new BigDecimal(0);
-        // A quantity starting with "0" is not multiplied, so the total keeps its previous value.
+        // A quantity starting with "0" is not parsed, so it counts as quantity 0 and the total is 0.
         if (!etQuantity.getText().toString().startsWith("0")) {
             // Non-numeric input counts as quantity 0, giving a total of 0.
             try {
@@ -211,8 +220,8 @@ public class ProductSeckill extends BaseActivity implements ProductSeckillContra
             } catch (Exception e) {
 
             }
-            orderAmount = unitAmount.multiply(quantity);
         }
+        orderAmount = unitAmount.multiply(quantity);
         tvContractPrice.setText("￥" + Utils.formatStringNodot(unitAmount));
         tvContractSum.setText("￥" + Utils.formatStringNodot(orderAmount));
     }
