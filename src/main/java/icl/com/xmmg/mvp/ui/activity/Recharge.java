@@ -225,6 +225,7 @@ public class Recharge extends BaseActivity implements RechargeContract, Recharge
         ll_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                v.setEnabled(false);
                 rechargePresenter.postRecharge(parames);
             }
         });
