@@ -91,7 +91,7 @@ public class ShopBasis extends BaseActivity implements ShopBasisContract, ShopBa
     TextView tvNodata;
     private ProductCategoryAdapter productCategoryAdapter;
     private String currentType, sort, name, specificationName, brandName;
-    private boolean specNameBack, brandNameBack;
+    private boolean specNameBack = true, brandNameBack = true;
     private List<BasisGoodsInfo> goodsInfoList;
     ShopBasisPresenter basisShopPresenter;
     private ShopProductBasisAdapter shopProductBasisAdapter;
@@ -326,13 +326,13 @@ public class ShopBasis extends BaseActivity implements ShopBasisContract, ShopBa
                 // other tab, only its content is swapped, with no animation.
                 if (llCategory.getVisibility() == View.GONE) {
                     llCategory.setVisibility(View.VISIBLE);
-                    if (attributeInfo.getSpecifications() != null){
+                    if (attributeInfo != null && attributeInfo.getSpecifications() != null){
                         productCategoryAdapter.loadData(attributeInfo.getSpecifications());
                     }
                     // Slides the background from one full own-height above down into place.
                     runAnimation(llCategoryBg, -1, 0);
                 } else {
-                    if (attributeInfo.getSpecifications() != null){
+                    if (attributeInfo != null && attributeInfo.getSpecifications() != null){
                         productCategoryAdapter.loadData(attributeInfo.getSpecifications());
                     }
                 }
@@ -355,12 +355,12 @@ public class ShopBasis extends BaseActivity implements ShopBasisContract, ShopBa
 
                 if (llCategory.getVisibility() == View.GONE) {
                     llCategory.setVisibility(View.VISIBLE);
-                    if (attributeInfo.getBrands() != null){
+                    if (attributeInfo != null && attributeInfo.getBrands() != null){
                         productCategoryAdapter.loadData(attributeInfo.getBrands());
                     }
                     runAnimation(llCategoryBg, -1, 0);
                 } else {
-                    if (attributeInfo.getBrands() != null){
+                    if (attributeInfo != null && attributeInfo.getBrands() != null){
                         productCategoryAdapter.loadData(attributeInfo.getBrands());
                     }
                 }
@@ -426,7 +426,7 @@ public class ShopBasis extends BaseActivity implements ShopBasisContract, ShopBa
         }
         tvSpecName.setTextColor(getResources().getColor(R.color.text_san));
         tvBrandName.setTextColor(getResources().getColor(R.color.text_san));
-        handler.sendEmptyMessageAtTime(0,1000);
+        handler.sendEmptyMessageDelayed(0,330);
     }
     /**
      * Hides the drop-down container when message 0 is delivered on this handler's thread.
