@@ -109,7 +109,7 @@ public class StaffManage extends BaseActivity implements OrderCtContract, OrderC
             baseOperation.setTextColor(getResources().getColor(R.color.text_san));
         }else{
             baseOperation.setText("");
-            baseOperation.setEnabled(true);
+            baseOperation.setEnabled(false);
         }
         LinearLayoutManager manager = new LinearLayoutManager(this);
         lvData.setLayoutManager(manager);
