@@ -99,7 +99,7 @@ public class Withdraw extends BaseActivity implements BillingInvoiceContract, Bi
             login = new Gson().fromJson((String) data, LoginBean.class);
             if (login.getBalance() != null && login.getBalanceFrozen() != null) {
                 // Available = balance − frozen + profit. For example, 100 − 20 + 5 = 85.
-                balanceUseable = login.getBalance().subtract(login.getBalanceFrozen()).add(login.getProfit());
+                balanceUseable = login.getBalance().subtract(login.getBalanceFrozen()).add(login.getProfit() != null ? login.getProfit() : BigDecimal.ZERO);
                 tvAvailable.setText("￥" + Utils.formatStringNodot(balanceUseable));
             }
             // Login is cached even when the balance fields are missing.

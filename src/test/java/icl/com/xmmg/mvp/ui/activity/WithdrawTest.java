@@ -53,4 +53,15 @@ public class WithdrawTest extends AppTest {
             assertEquals(amount, amount.isEmpty() ? "请输入提现金额" : "请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         }
     }
+
+    @Test
+    public void aCustomerWithoutProfitSeesTheBalanceLessTheFrozen() {
+        String mobile = CompanyIdentifyTest.newCustomer("AUTHENTICATED");
+        JsonObject u = store().user(mobile);
+        u.remove("profit");
+        logIn(mobile);
+        Withdraw w = Robolectric.buildActivity(Withdraw.class).setup().get();
+        waitUntil("the available amount", () -> !text(w, R.id.tv_available).isEmpty());
+        assertEquals("￥" + Utils.formatStringNodot(u.get("balance").getAsBigDecimal().subtract(u.get("balanceFrozen").getAsBigDecimal())), text(w, R.id.tv_available));
+    }
 }
