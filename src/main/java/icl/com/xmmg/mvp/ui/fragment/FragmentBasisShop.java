@@ -123,8 +123,8 @@ public class FragmentBasisShop extends BaseFragment implements FragmenBasisShopC
 
     private String currentType;
 
-    private boolean specNameBack;
-    private boolean brandNameBack;
+    private boolean specNameBack = true;
+    private boolean brandNameBack = true;
     /**
      * Two values are used. "下拉" means the next goods response replaces the list, and "上拉" means it
      * is appended.
@@ -159,9 +159,9 @@ public class FragmentBasisShop extends BaseFragment implements FragmenBasisShopC
             // being rebound in full. It reschedules itself at the end, so once started it keeps
             // running.
             if (msg.what == 0) {
-                // This cancels any pending message 0 on the other handler, which would otherwise
-                // hide the category dropdown.
-                handler.removeMessages(0);
+                // This drops any other pending tick, so one loop runs however often a list reply
+                // starts it again.
+                handlerBasis.removeMessages(0);
                 if (shopProductBasisAdapter != null) {
                     if (Constant.mBourseInfo != null) {
                         shopProductBasisAdapter.updatePrice(Constant.mBourseInfo.getLast());
@@ -315,6 +315,8 @@ public class FragmentBasisShop extends BaseFragment implements FragmenBasisShopC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handlerBasis.removeCallbacksAndMessages(null);
+        handler.removeMessages(0);
         // Detaches the cached root view from its old parent so it can be attached again when the
         // view is recreated.
         if (mView != null) {
@@ -472,7 +474,7 @@ public class FragmentBasisShop extends BaseFragment implements FragmenBasisShopC
         }
         tvSpecName.setTextColor(getResources().getColor(R.color.text_san));
         tvBrandName.setTextColor(getResources().getColor(R.color.text_san));
-        handler.sendEmptyMessageAtTime(0, 1000);
+        handler.sendEmptyMessageDelayed(0, 330);
     }
 
     /**
