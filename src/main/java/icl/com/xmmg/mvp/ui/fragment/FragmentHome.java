@@ -389,11 +389,11 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
                 // intValue() drops the decimals, so 4050.8 is shown as 4050.
                 tvLastPrice.setText("" + Constant.mBourseInfo.getLast().intValue());
                 if (Constant.mBourseInfo.getPreSettlementPrice() != null) {
-                    // The change is last price minus previous settlement. Its sign is tested after
-                    // intValue(), which truncates toward zero, so a change between -1 and 0 (for
-                    // example -0.5) takes this up branch and shows "+0" in red.
+                    // The change is last price minus previous settlement. Its sign is tested on the
+                    // exact value, so a change between -1 and 0 (for example -0.5) takes the down
+                    // branch.
                     BigDecimal bigDecimal = Constant.mBourseInfo.getLast().subtract(Constant.mBourseInfo.getPreSettlementPrice());
-                    if (bigDecimal.intValue() >= 0) { // 涨
+                    if (bigDecimal.signum() >= 0) { // 涨
                         tvUpPrice.setText("+" + bigDecimal.intValue());
                         // A zero previous settlement would make the divisor zero, so "0" is shown
                         // instead of a percent.
@@ -578,6 +578,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
     public void onDestroyView() {
         super.onDestroyView();
         // Bound views are unusable after this, until the next onCreateView binds them again.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
