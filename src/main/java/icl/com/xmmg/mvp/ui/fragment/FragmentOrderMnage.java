@@ -121,6 +121,7 @@ public class FragmentOrderMnage extends BaseFragment implements ViewPager.OnPage
         myFragmentReceiving.setType("RECEIVING");
         myFragmentAll = new FragmentOrders();
         myFragmentAll.setType("");
+        fragment.clear();
         fragment.add(myFragmentProcessing);
         fragment.add(myFragmentReceiving);
         fragment.add(myFragmentAll);
