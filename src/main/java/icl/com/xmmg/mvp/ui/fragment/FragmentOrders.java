@@ -84,7 +84,8 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
     private LoginBean login;
     /**
      * Set when a row opens OrderDetail. While it is true, resetList does nothing, so returning
-     * from the detail keeps the loaded pages. Only pull-to-refresh or initData clears it.
+     * from the detail keeps the loaded pages. That skipped resetList, pull-to-refresh or initData
+     * clears it.
      */
     public Boolean isGodetail = false;
     @BindView(R.id.tv_nodata)
@@ -255,7 +256,7 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
         login = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
         // Only an authenticated account reloads here. resetList itself also skips while isGodetail
         // is set.
-        if (!Constant.isLogin || !checkState(login.getState()))
+        if (!Constant.isLogin || (login != null && !checkState(login.getState())))
             return;
 
         resetList();
@@ -297,6 +298,7 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
      * state cancels the order.
      */
     public void dialogCancel(int i) {
+        final OrderRowInfo bean = ListData.get(i);
         final Dialog dialog = new Dialog(mActivity, R.style.MyDialogDesign);
         dialog.setCancelable(true);
         View views = View.inflate(mActivity, R.layout.dialog_tips_normal, null);
@@ -327,9 +329,9 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // ListData may have been replaced while the dialog was open, so the index and
-                // state are checked again before use.
-                if (ListData.size() <= i || TextUtils.isEmpty(ListData.get(i).getState())) {
+                // The row is taken when the dialog opens, so a list replaced meanwhile can't
+                // change which order is cancelled.
+                if (TextUtils.isEmpty(bean.getState())) {
                     return;
                 }
 
@@ -340,10 +342,10 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
                     return;
                 }
 
-                if (ListData.get(i).getState().equals("REVOKING")) {
-                    mFragmentOrdersPresenter.orderRevokeCancel(ListData.get(i).getId(), mActivity);
+                if (bean.getState().equals("REVOKING")) {
+                    mFragmentOrdersPresenter.orderRevokeCancel(bean.getId(), mActivity);
                 } else {
-                    mFragmentOrdersPresenter.orderCancel(ListData.get(i).getId(), mActivity);
+                    mFragmentOrdersPresenter.orderCancel(bean.getId(), mActivity);
                 }
             }
         });
@@ -364,6 +366,7 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
         TextView tv_cancel = (TextView) views.findViewById(R.id.tv_cancel);
         TextView tv_ok = (TextView) views.findViewById(R.id.tv_ok);
         tvTip.setText("您确定已收货吗？");
+        final OrderRowInfo bean = ListData.get(i);
         tv_cancel.setText("取消");
         tv_ok.setText("确定");
         llCancel.setOnClickListener(new View.OnClickListener() {
@@ -375,7 +378,7 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
         llOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mFragmentOrdersPresenter.orderReceive(ListData.get(i).getId(), mActivity);
+                mFragmentOrdersPresenter.orderReceive(bean.getId(), mActivity);
                 dialog.dismiss();
             }
         });
@@ -388,8 +391,10 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
      * has an activity.
      */
     public void resetList() {
-        if (isGodetail)
+        if (isGodetail) {
+            isGodetail = false;
             return;
+        }
         if (mActivity != null) {
             isLoding = "下拉";
             pageId = 0;
