@@ -16,7 +16,10 @@ import icl.com.xmmg.entity.BourseInfo;
 import icl.com.xmmg.entity.LoginBean;
 import icl.com.xmmg.utils.Utils;
 
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,17 +28,18 @@ import ua.naiksoftware.stomp.Stomp;
 import ua.naiksoftware.stomp.StompClient;
 
 public class WebSocketService extends Service {
-    public StompClient mStompClient;
-    private static boolean mNeedConnect = true;
+    public volatile StompClient mStompClient;
+    private static volatile boolean mNeedConnect = true;
     public final static String BROADCAST_ACTION = "icl.com.xmmg.longconnect";
-    public static int connectTime = 6;
+    public static volatile int connectTime = 6;
     public static final String MESSAGE = "message";
 
     private static long delayMillis = 10000;
     private static long delayMillisMore = 30000;
-    private static long lastMillis = 0;
+    private static volatile long lastMillis = 0;
 
     public JSONArray arrayC = new JSONArray();
+    private final Set<String> subscribedTopics = Collections.synchronizedSet(new HashSet<String>());
     private boolean destroyed;
 
     @SuppressLint("HandlerLeak")
@@ -132,6 +136,7 @@ public class WebSocketService extends Service {
             return;
         }
         if(mStompClient == null){
+            subscribedTopics.clear();
             mStompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, System.getProperty("xmmg.stomp.url", "ws://www.market.example:8004/stomp"));
             mStompClient.withClientHeartbeat(5000);
             mStompClient.withServerHeartbeat(5000);
@@ -141,7 +146,9 @@ public class WebSocketService extends Service {
                 return;
             }
            WebSocketService webSocketService = this;
+            final StompClient client = mStompClient;
             mStompClient.lifecycle().subscribe(lifecycleEvent -> {
+                if (webSocketService.mStompClient != client) return;
                 switch (lifecycleEvent.getType()) {
                         /**
                          * 添加订阅
@@ -188,11 +195,13 @@ public class WebSocketService extends Service {
             });
         } else {
             if (!mStompClient.isConnected() ){
+                mStompClient.disconnect();
                 mStompClient = null;
                 System.out.println(" Stomp============= 已断开连接 重连1");
                 initWebSocket();
             } else if(mNeedConnect){ //没启动成功，失败回复进入这里
                 System.out.println(" Stomp============= 已断开连接 重连2");
+                mStompClient.disconnect();
                 mStompClient = null;
                 initWebSocket();
             }
@@ -229,6 +238,7 @@ public class WebSocketService extends Service {
 
         if(mStompClient == null) return;
         WebSocketService webSocketService = this;
+        if(!subscribedTopics.add("/app/last-price")) return;
         mStompClient.topic("/app/last-price").subscribe(topicMessage -> {
             System.out.println(" Stomp=============      最新一条数据");
             Intent intent = new Intent(BROADCAST_ACTION);
@@ -238,7 +248,7 @@ public class WebSocketService extends Service {
             Constant.mBourseInfo = gson.fromJson(topicMessage.getPayload(),BourseInfo.class);
             Utils.saveBean2Sp(webSocketService,Constant.mBourseInfo,"xmmgBourseInfo","bourseInfo");
             webSocketService.getApplication().sendBroadcast(intent);
-        });
+        }, throwable -> { System.out.println(" Stomp=============      最新一条数据解析出错 " + throwable); mNeedConnect = true; });
     }
 
     public void getTopicMarketPrice(){
@@ -273,7 +283,7 @@ public class WebSocketService extends Service {
                 array.put(0, times);
                 webSocketService.arrayC.put(array);
 
-                if(data.length() != 0){
+                if(data != null && data.length() != 0){
                     JSONArray dataarray = data.optJSONArray(data.length() - 1);
                     Long jsonTime = dataarray.optLong(0,0);
                     if(jsonTime < times){
@@ -286,21 +296,23 @@ public class WebSocketService extends Service {
             Intent intent1 = new Intent("com.my.info.FragmentMarkets");
             intent1.setPackage(webSocketService.getPackageName());
             webSocketService.sendBroadcast(intent1);
-        });
+        }, throwable -> { System.out.println(" Stomp=============      分时数据解析出错 " + throwable); mNeedConnect = true; });
     }
 
     public void getKline(){
        if(mStompClient == null) return;
+        if(!subscribedTopics.add("/app/k-line")) return;
         mStompClient.topic("/app/k-line").subscribe(topicMessage -> {
             System.out.println(" Stomp=============      k线图数据");
             Constant.objectK = new JSONObject(topicMessage.getPayload());
-        });
+        }, throwable -> { System.out.println(" Stomp=============      k线图数据解析出错 " + throwable); mNeedConnect = true; });
 
     }
 
     public void getMarketPrice(){
        if(mStompClient == null) return;
         WebSocketService webSocketService = this;
+        if(!subscribedTopics.add("/app/market-price")) return;
         mStompClient.topic("/app/market-price").subscribe(topicMessage -> {
             System.out.println(" Stomp=============      历史分时数据");
             JSONObject object = new JSONObject(topicMessage.getPayload());
@@ -335,7 +347,7 @@ public class WebSocketService extends Service {
             Intent intent1 = new Intent("com.my.info.FragmentMarkets");
             intent1.setPackage(webSocketService.getPackageName());
             webSocketService.sendBroadcast(intent1);
-        });
+        }, throwable -> { System.out.println(" Stomp=============      历史分时数据解析出错 " + throwable); mNeedConnect = true; });
     }
 
     public void getLastStock(){
