@@ -209,6 +209,8 @@ public class CityBasisInfo extends BaseActivity {
                     HttpErrorCallbackShow.handleError(returnInfo);
                     break;
             }
+        } else {
+            HttpErrorCallbackShow.handleError(returnInfo);
         }
     }
 }
