@@ -1,6 +1,7 @@
 package icl.com.xmmg.ui;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,6 +56,7 @@ public class GoodPickEvent extends BaseActivity implements View.OnClickListener 
     private LinearLayout ll_balance,ll_temCredit;
     private TextView tv_balance_content,tv_balance,tv_temCredit_content,tv_temCredit,tv_rules,tv_contract;
     private ImageView iv_balance,iv_temCredit;
+    private ColorStateList captionColor;
     private Button btn_next;
     private Gson gson = new Gson();
     private String productId,productName,productType;
@@ -82,6 +84,18 @@ public class GoodPickEvent extends BaseActivity implements View.OnClickListener 
         initView();
 
         ((MyApplication)getApplication()).setStockHandler(handler);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((MyApplication)getApplication()).setStockHandler(handler);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ((MyApplication)getApplication()).setStockHandler(null);
     }
 
     private void initView() {
@@ -124,6 +138,7 @@ public class GoodPickEvent extends BaseActivity implements View.OnClickListener 
         amountType = 1;
         productId = "";
         cityS = new ArrayList<>();
+        captionColor = tv_balance_content.getTextColors();
         initAmountType();
         // Asynchronous. Until it succeeds mGoodValueInfo stays null and "next" does nothing.
         getOrderParam();
@@ -176,6 +191,7 @@ public class GoodPickEvent extends BaseActivity implements View.OnClickListener 
     private void initAmountType() {
         if (amountType == 1) {
             ll_balance.setBackground(getResources().getDrawable(R.drawable.corner_orange_outer_four));
+            tv_balance_content.setTextColor(captionColor);
             tv_balance.setTextColor(getResources().getColor(R.color.main_color));
             iv_balance.setVisibility(View.VISIBLE);
             ll_temCredit.setBackground(getResources().getDrawable(R.drawable.corner_gray_outer_four));
@@ -184,6 +200,7 @@ public class GoodPickEvent extends BaseActivity implements View.OnClickListener 
             iv_temCredit.setVisibility(View.INVISIBLE);
         } else {
             ll_temCredit.setBackground(getResources().getDrawable(R.drawable.corner_orange_outer_four));
+            tv_temCredit_content.setTextColor(captionColor);
             tv_temCredit.setTextColor(getResources().getColor(R.color.main_color));
             iv_temCredit.setVisibility(View.VISIBLE);
             ll_balance.setBackground(getResources().getDrawable(R.drawable.corner_gray_outer_four));
@@ -276,7 +293,8 @@ public class GoodPickEvent extends BaseActivity implements View.OnClickListener 
                 try {
                     num = Integer.parseInt(et_num.getText().toString());
                 } catch (Exception e) {
-                    num = 0;
+                    ShowToast.showTips("请输入正确的购买数量", this);
+                    return;
                 }
                 // Quantity must be a multiple of 10 and at most totalNum from the picked product:
                 // 25 is rejected, and 30 passes only if totalNum ≥ 30.
