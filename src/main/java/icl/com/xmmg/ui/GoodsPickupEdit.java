@@ -478,7 +478,8 @@ public class GoodsPickupEdit extends BaseActivity implements View.OnClickListene
                 try {
                         quantity = Integer.parseInt(et_quantity.getText().toString());
                 } catch (Exception e) {
-                        quantity = 0;
+                        ShowToast.showTips("请输入正确的购买数量", this);
+                        return false;
                 }
                // Quantity must be a multiple of 10. Leading zeros are rejected above, so "0" and
                // "05" never reach this check; "30" passes and "25" is refused.
@@ -534,16 +535,15 @@ public class GoodsPickupEdit extends BaseActivity implements View.OnClickListene
                 try {
                         basePrice = new BigDecimal(et_base_price.getText().toString());
                 } catch (Exception e) {
-                        basePrice = new BigDecimal(0);
+                        ShowToast.showTips("请输入正确的基准价", this);
+                        return false;
                 }
                 if (Constant.mBourseInfo != null && Constant.mBourseInfo.getLowerLimit() != null && Constant.mBourseInfo.getUpperLimit() != null) {
-                        // Each ratio is rounded half-up to two places before it is compared with
-                        // 1. So 2990 / 3000 = 0.9967 rounds to 1.00 and is accepted. Both limits
-                        // must be non-zero, or divide throws.
-                        if(basePrice.divide(Constant.mBourseInfo.getLowerLimit(),2, BigDecimal.ROUND_HALF_UP).doubleValue() < 1){
+                        // The price is compared with each limit exactly.
+                        if(basePrice.compareTo(Constant.mBourseInfo.getLowerLimit()) < 0){
                                         ShowToast.showTips("请输入正确的基准价！" + Constant.mBourseInfo.getLowerLimit().intValue() + "-" + Constant.mBourseInfo.getUpperLimit().intValue(), this);
                                         return false;
-                                }else if(basePrice.divide(Constant.mBourseInfo.getUpperLimit(),2, BigDecimal.ROUND_HALF_UP).doubleValue() > 1){
+                                }else if(basePrice.compareTo(Constant.mBourseInfo.getUpperLimit()) > 0){
                                         ShowToast.showTips("请输入正确的基准价！" + Constant.mBourseInfo.getLowerLimit().intValue() + "-" + Constant.mBourseInfo.getUpperLimit().intValue(), this);
                                         return false;
                                 }
@@ -678,7 +678,7 @@ public class GoodsPickupEdit extends BaseActivity implements View.OnClickListene
                         }
                         // These limits only show a tip and do not stop the update; the amounts are
                         // still recalculated with the entered points.
-                        if(mGoodValueInfo.getFee().multiply(new BigDecimal(""+ quantity)).subtract(deductionIntegral).doubleValue() < 0){
+                        if(mGoodValueInfo.getFee().multiply(new BigDecimal(""+ quantity)).subtract(deductionIntegral.multiply(mGoodValueInfo.getDeductedServiceCharge())).doubleValue() < 0){
                                 ShowToast.showTips("抵扣积分最多抵扣" + mGoodValueInfo.getFee().multiply(new BigDecimal(""+ quantity)) + "元", this);
                         }
                         if(mGoodValueInfo.getUsableIntegral().intValue() - deductionIntegral.doubleValue() < 0){
@@ -806,7 +806,7 @@ public class GoodsPickupEdit extends BaseActivity implements View.OnClickListene
                         } catch (Exception e) {
                                 deductionIntegral = new BigDecimal(0);
                         }
-                        if(mGoodValueInfo.getFee().multiply(new BigDecimal(""+ quantity)).subtract(deductionIntegral).doubleValue() < 0){
+                        if(mGoodValueInfo.getFee().multiply(new BigDecimal(""+ quantity)).subtract(deductionIntegral.multiply(mGoodValueInfo.getDeductedServiceCharge())).doubleValue() < 0){
                                 ShowToast.showTips("抵扣积分最多抵扣" + mGoodValueInfo.getFee().multiply(new BigDecimal(""+ quantity)) + "元", this);
                         }
                         if(mGoodValueInfo.getUsableIntegral().intValue() - deductionIntegral.doubleValue() < 0){
