@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -132,6 +133,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cityList = null;
         stopService(new Intent(this, WebSocketService.class));
         unregisterReceiver(mBroadcaseRedceiver);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -169,6 +173,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         llBase = findViewById(R.id.ll_base);
         llTabGroup = findViewById(R.id.ll_tab_group);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                fragmentTransaction.remove(restored);
+            }
+        }
         fragmentHome = new FragmentHome();
         fragmentBasisShop = new FragmentBasisShop();
         fragmentOrderMnage = new FragmentOrderMnage();
@@ -558,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             if (type.equals("更新")) {
                 VersionInfo versionInfo = gson.fromJson(data, VersionInfo.class);
-                if (!AndroidHelper.getApplicationVersionString(MainActivity.this).equals("v" + versionInfo.getVersion())) {
+                if (versionInfo != null && !AndroidHelper.getApplicationVersionString(MainActivity.this).equals("v" + versionInfo.getVersion())) {
                     dialogUpdate(versionInfo.getUrl(), versionInfo.isForceAPP());
                 }
             }
