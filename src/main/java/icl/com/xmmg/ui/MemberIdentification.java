@@ -354,6 +354,10 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
                             ShowToast.showTips("请选择认证城市", MemberIdentification.this);
                             return;
                         }
+                        if (!cb_agreement.isChecked()) {
+                            ShowToast.showTips("请确认协议！", MemberIdentification.this);
+                            return;
+                        }
 
                         param.put("cityId", cityId + "");
                         param.put("username", et_username.getText().toString());
@@ -603,7 +607,7 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
                 file = new File(selectList.get(0).getCompressPath());
             } catch (Exception e) {
                 e.printStackTrace();
-                ShowToast.showTips(e.getMessage().toString(), this);
+                ShowToast.showTips("" + e.getMessage(), this);
                 return;
             }
             // The upload key is the 8-digit day from sdf, a hyphen, and the epoch milliseconds.
@@ -767,16 +771,19 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
             }
             // The fetched record replaces the cached draft only when it has a bank card, which is
             // used as the sign of a filled-in record. For example, a cached draft plus a fetched
-            // record with an empty bank card keeps and shows the draft. With no cache, the fetched
-            // record is kept, and the fields are left unfilled.
+            // record with an empty bank card keeps and shows the draft. With no cache in edit mode,
+            // the fetched record is kept, and the fields are left unfilled. View-only mode still
+            // shows it.
             if ("企业信息".equals(type)) {
                 CompanyInfo companyInfo = gson.fromJson(object, CompanyInfo.class);
-                if (!TextUtils.isEmpty(companyInfo.getBankCard())) {
+                if (companyInfo != null && !TextUtils.isEmpty(companyInfo.getBankCard())) {
                     mCompanyInfo = companyInfo;
                 }
                 if (mCompanyInfo == null) {
                     mCompanyInfo = companyInfo;
-                    return;
+                    if (!look || mCompanyInfo == null) {
+                        return;
+                    }
                 }
                 if (!TextUtils.isEmpty(mCompanyInfo.getUsername())) {
                     et_username.setText(mCompanyInfo.getUsername());
@@ -857,6 +864,7 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
                 ShowToast.showTips("" + returnInfo.getMsg(), this);
                 //清除企业信息缓存
                 Utils.saveBean2Sp(this, new CompanyInfo(), "xmmgcache", "companyInfo" + customerId);
+                mCompanyInfo = null;
                 finish();
             }
         } else {
