@@ -163,6 +163,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Response response) {
                         super.onError(response);
+                        if (isLoding.equals("上拉")) {
+                            pageId--;
+                            isLoding = "下拉";
+                        }
                         HttpErrorCallback.handleError(response);
                     }
                 });
@@ -210,6 +214,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         } else {
+            if (title.equals("列表") && isLoding.equals("上拉")) {
+                pageId--;
+                isLoding = "下拉";
+            }
             HttpErrorCallbackShow.handleError(returnInfo);
         }
     }
