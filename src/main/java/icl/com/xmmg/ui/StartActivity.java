@@ -44,6 +44,7 @@ public class StartActivity extends BaseActivity  implements CustomAdapt {
         }else {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -113,6 +114,7 @@ public class StartActivity extends BaseActivity  implements CustomAdapt {
                 Utils.saveBooleanSP(StartActivity.this,"xmmg","isFirtIn",false);
                 Intent intent = new Intent(StartActivity.this, MainActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
         dialog.setContentView(view);
@@ -124,7 +126,7 @@ public class StartActivity extends BaseActivity  implements CustomAdapt {
      */
     private void dialogExit() {
         Dialog dialog = new Dialog(this, R.style.MyDialogDesign);
-        dialog.setCancelable(true);
+        dialog.setCancelable(false);
         View view = View.inflate(this, R.layout.dialog_tips_normal, null);
         TextView tv_tip_content = view.findViewById(R.id.tv_tip_content);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);

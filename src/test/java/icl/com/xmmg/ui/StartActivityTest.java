@@ -39,8 +39,10 @@ public class StartActivityTest extends AppTest {
         assertFalse(privacy.isShowing());
         assertFalse(Utils.getBooleanSP(a, "xmmg", "isFirtIn", true));
         assertEquals(MainActivity.class.getName(), next(a));
+        assertTrue(a.isFinishing());
         StartActivity later = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(later));
+        assertTrue(later.isFinishing());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
