@@ -5,11 +5,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
@@ -60,9 +62,9 @@ public class WebBridgeWebView extends BaseActivity {
         }
         mBdwebview.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, letting https pages load http resources. The call
-            // exists only from API 21.
-            mBdwebview.getSettings().setMixedContentMode(0);
+            // Compatibility mode lets https pages load some passive http content such as images,
+            // but not http scripts. The call exists only from API 21.
+            mBdwebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mBdwebview.loadUrl(path);
         mBdwebview.registerHandler("getUserId", new BridgeHandler() {
@@ -91,7 +93,7 @@ public class WebBridgeWebView extends BaseActivity {
             }
         });
 
-        mBdwebview.setWebViewClient(new WebViewClient() {
+        mBdwebview.setWebViewClient(new BridgeWebViewClient(mBdwebview) {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -106,7 +108,11 @@ public class WebBridgeWebView extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link opens inside this WebView rather than in an external browser.
+                // Bridge message URLs go to the bridge; every other link opens inside this WebView
+                // rather than in an external browser.
+                if (super.shouldOverrideUrlLoading(view, url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
