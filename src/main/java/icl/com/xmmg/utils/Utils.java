@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -292,9 +293,10 @@ public class Utils {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
 
@@ -797,7 +799,7 @@ public class Utils {
         }
         // Unlike the checks above, this one returns true for a valid address. Null or empty input
         // gives false.
-        String regex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String regex = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
         if (!m.matches()) {
@@ -919,9 +921,9 @@ public class Utils {
         if (null == str) {
             return "0.00";
         }
-        // Always shows two decimals with grouping. The '#' before the point means no leading zero,
-        // so 0.5 shows as ".50" and 1234.5 as "1,234.50".
-        DecimalFormat decimalFormat = new DecimalFormat("#,###.00");//千分位格式
+        // Always shows two decimals with grouping. The '0' before the point keeps a leading zero,
+        // so 0.5 shows as "0.50" and 1234.5 as "1,234.50".
+        DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");//千分位格式
         return decimalFormat.format(str);
     }
 
@@ -1011,6 +1013,7 @@ public class Utils {
             d = sim.parse(result);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
@@ -1340,10 +1343,11 @@ public class Utils {
     public static String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
             // Lines are joined without newlines. A missing asset gives "".
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -1351,6 +1355,14 @@ public class Utils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
@@ -1774,15 +1786,21 @@ public class Utils {
     }
 
     public static void showTipsDialog(final Context mContext, String permisson) {
-        // The static dialog keeps the context of the first call and is reused later. The isShowing
-        // check stops a second prompt from opening over a visible one.
-        if (dialog == null) {
-            dialog = new Dialog(mContext, R.style.MyDialogDesign);
-        }
-        if (dialog.isShowing()) {
+        // The static dialog holds the prompt being shown and is cleared when it is dismissed. The
+        // isShowing check stops a second prompt from opening over a visible one.
+        if (dialog != null && dialog.isShowing()) {
             return;
         }
+        dialog = new Dialog(mContext, R.style.MyDialogDesign);
         dialog.setCancelable(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         final View view = View.inflate(mContext, R.layout.dialog_login, null);
         Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
         Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
