@@ -124,7 +124,7 @@ public class DemandAdapter extends RecyclerView.Adapter<DemandAdapter.ViewHolder
             if (item.getBasis() != null) {
                 // A non-negative basis is red with a '+' sign, and a negative one is green. A null
                 // basis shows as red +0.
-                if (item.getBasis().intValue() >= 0) {
+                if (item.getBasis().signum() >= 0) {
                     holder.tvBasis.setText(Html.fromHtml("基差：<font color='#FB1010'>+" + Utils.formatStringNodot(item.getBasis()) + "</font>"));
                 } else {
                     holder.tvBasis.setText(Html.fromHtml("基差：<font color='#0ec36c'>" + Utils.formatStringNodot(item.getBasis()) + "</font>"));

@@ -116,7 +116,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
         if (!TextUtils.isEmpty(item.getAllPremium())) {
             String price = "升贴水: " + item.getAllPremium();
             SpannableString builder = new SpannableString(price);
-            if(new BigDecimal(item.getAllPremium()).intValue()>=0) {
+            if(new BigDecimal(item.getAllPremium()).signum()>=0) {
                 price = "升贴水: +" + item.getAllPremium();
                 builder = new SpannableString(price);
                 // "升贴水: " is five characters, so the spans start at index 4, the space. For "升贴水:
@@ -135,7 +135,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
         if (!TextUtils.isEmpty(item.getBasis())) {
             String basicPrice = "基差: " + item.getBasis();
             SpannableString builder = new SpannableString(basicPrice);
-            if (new BigDecimal(item.getBasis()).intValue()>=0) {
+            if (new BigDecimal(item.getBasis()).signum()>=0) {
                 basicPrice="基差: +"+item.getBasis();
                 builder = new SpannableString(basicPrice);
                 // "基差: " is four characters, so index 3 is the space. For "基差: -20" the span
