@@ -40,7 +40,7 @@ public class WithdrawPresenter extends BasePresenter implements WithdrawContract
         } catch (Exception e) {
             bigDecimal2 = new BigDecimal(0);
         }
-        if (bigDecimal2.doubleValue() == 0) {
+        if (bigDecimal2.signum() <= 0) {
             mView.showMessage("请输入正确的提现金额");
             return;
         }
