@@ -55,5 +55,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
+        if (Constant.nowContext == this) {
+            Constant.nowContext = null;
+        }
     }
 }

@@ -136,6 +136,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (Constant.nowContext == this) {
+            Constant.nowContext = null;
+        }
     }
 
     @Override
