@@ -450,7 +450,7 @@ public class Setting extends BaseActivity implements SettingContract.View, Setti
             dialog.dismiss();
         } else if (spType.equals("版本更新")) {
             VersionInfo versionInfo = gson.fromJson((String) o, VersionInfo.class);
-            if (!AndroidHelper.getApplicationVersionString(this).equals("v" + versionInfo.getVersion())) {
+            if (versionInfo != null && !AndroidHelper.getApplicationVersionString(this).equals("v" + versionInfo.getVersion())) {
                 dialogzz(versionInfo);
             } else {
                 ShowToast.showTips("已是最新版本", this);
