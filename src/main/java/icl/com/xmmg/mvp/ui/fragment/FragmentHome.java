@@ -209,7 +209,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
             public void onItemClick(View view, int position) {
                 if (Constant.isLogin){ // 强制校验登录 , 校验黑名单
                     loginInfo = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
-                    if (Utils.checkState(mActivity,loginInfo.getState())) {
+                    if (loginInfo != null && Utils.checkState(mActivity,loginInfo.getState())) {
                         Intent intent = new Intent(mActivity, ProductDetail.class);
                         // Both the whole item and its id are passed, and the position indexes the
                         // current basisGoodsList.
@@ -279,7 +279,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
             fragmentHomePresenter.getInfoSynchro();// 查询通知信息
             loginInfo = (LoginBean) Utils.getBeanFromSp(getContext(), "xmmginfo", "login");
             // When the stored city name is empty, "成都" is shown, the same as when logged out.
-            tvMarket.setText(!TextUtils.isEmpty(loginInfo.getCityName()) ? loginInfo.getCityName() : "成都" );
+            tvMarket.setText(loginInfo != null && !TextUtils.isEmpty(loginInfo.getCityName()) ? loginInfo.getCityName() : "成都" );
         }else{
             tvMarket.setText("成都");
         }
@@ -330,7 +330,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
                     }
 
                     loginInfo= (LoginBean) Utils.getBeanFromSp(mActivity,"xmmginfo","login");
-                    if (Utils.checkState(mActivity,loginInfo.getState())) {
+                    if (loginInfo != null && Utils.checkState(mActivity,loginInfo.getState())) {
                         ((MainActivity) mActivity).changebasisShop();
                     }
                 }
@@ -358,7 +358,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
                 if (Constant.isLogin) {
                     Intent mintent = new Intent(mActivity, CityBasisInfo.class);
                     loginInfo = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
-                    if (TextUtils.isEmpty(loginInfo.getCityId())){
+                    if (loginInfo == null || TextUtils.isEmpty(loginInfo.getCityId())){
                         return;
                     }
                     // The cityId must be numeric, or parseLong throws. The empty case returns
