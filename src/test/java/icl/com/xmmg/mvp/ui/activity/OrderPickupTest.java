@@ -82,6 +82,7 @@ public class OrderPickupTest extends AppTest {
 
     @Test
     public void checksTimeDateQuantityStockAndAgreement() {
+        TradingClock.at(12, 0);
         OrderPickup pickup = open(FragmentOrdersTest.order("1004", "WAITING_DELIVERY"), false);
         assertEquals("非交易时间不能操作", toastOfTap(pickup, R.id.tv_overbooking));
         TradingClock.at(9, 30);

@@ -19,6 +19,7 @@ public class OrderSettlementTest extends AppTest {
 
     @Test
     public void showsTheSettlementAndAppliesInTradingHoursOnly() {
+        TradingClock.at(12, 0);
         logIn(ADMIN);
         JsonObject order = FragmentOrdersTest.order("1006", "FINISH_SETTLED");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSettlement.class).putExtra("id", order.get("id").getAsLong());

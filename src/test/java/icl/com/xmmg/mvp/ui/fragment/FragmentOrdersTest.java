@@ -130,6 +130,7 @@ public class FragmentOrdersTest extends AppTest {
 
     @Test
     public void cancelsAnOrderOrWithdrawsAnUnsubscribeInTradingHoursOnly() {
+        TradingClock.at(12, 0);
         JsonObject processing = order("1001", "PROCESSING"), revoking = order("1007", "REVOKING");
         MainActivity main = openOrders();
         assertEquals("您确定要取消订单吗？", answerDialog(waitRow(main, processing.get("sn").getAsString()), R.id.tv_cancel));
