@@ -175,12 +175,12 @@ public class BillingAdapter extends RecyclerView.Adapter<BillingAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            tv_oddnumbers = (TextView) view.findViewById(R.id.tv_oddnumbers);
-            tv_common = (TextView) view.findViewById(R.id.tv_common);
-            tv_contract_sum = (TextView) view.findViewById(R.id.tv_contract_sum);
-            cb_select = (ImageView) view.findViewById(R.id.cb_select);
-            ll_select = (LinearLayout) view.findViewById(R.id.ll_select);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_oddnumbers = view.findViewById(R.id.tv_oddnumbers);
+            tv_common = view.findViewById(R.id.tv_common);
+            tv_contract_sum = view.findViewById(R.id.tv_contract_sum);
+            cb_select = view.findViewById(R.id.cb_select);
+            ll_select = view.findViewById(R.id.ll_select);
         }
     }
 }

@@ -70,7 +70,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tv_city = (TextView) view.findViewById(R.id.tv_city);
+            tv_city = view.findViewById(R.id.tv_city);
         }
     }
 }

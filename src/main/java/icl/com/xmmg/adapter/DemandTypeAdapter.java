@@ -76,7 +76,7 @@ public class DemandTypeAdapter extends RecyclerView.Adapter<DemandTypeAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
+            tv_content = view.findViewById(R.id.tv_content);
         }
     }
 }

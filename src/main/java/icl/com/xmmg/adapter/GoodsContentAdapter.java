@@ -108,8 +108,8 @@ public class GoodsContentAdapter extends RecyclerView.Adapter<GoodsContentAdapte
 
         public ViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_title_line = (TextView) view.findViewById(R.id.tv_title_line);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_title_line = view.findViewById(R.id.tv_title_line);
         }
     }
 }

@@ -127,11 +127,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         public ViewHolder(View view) {
             super(view);
 
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_create_date = (TextView) view.findViewById(R.id.tv_create_date);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            iv_read = (ImageView) view.findViewById(R.id.iv_read);
-            ll_lookdetail = (LinearLayout) view.findViewById(R.id.ll_lookdetail);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_create_date = view.findViewById(R.id.tv_create_date);
+            tv_content = view.findViewById(R.id.tv_content);
+            iv_read = view.findViewById(R.id.iv_read);
+            ll_lookdetail = view.findViewById(R.id.ll_lookdetail);
         }
     }
 }

@@ -107,26 +107,26 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_sure = (TextView) itemView.findViewById(R.id.tv_sure);
-            tv_look = (TextView) itemView.findViewById(R.id.tv_look);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_oddnumbers = (TextView) itemView.findViewById(R.id.tv_oddnumbers);
-            tv_common = (TextView) itemView.findViewById(R.id.tv_common);
-            tv_order_desc_amount = (TextView) itemView.findViewById(R.id.tv_order_desc_amount);
-            tv_order_amount = (TextView) itemView.findViewById(R.id.tv_order_amount);
-            tv_product_desc = (TextView) itemView.findViewById(R.id.tv_product_desc);
-            tv_delay = (TextView) itemView.findViewById(R.id.tv_delay);
-            tv_revokeBenchmarkPrice = (TextView) itemView.findViewById(R.id.tv_revokeBenchmarkPrice);
-            tv_base_up = (TextView) itemView.findViewById(R.id.tv_base_up);
-            tv_apply = (TextView) itemView.findViewById(R.id.tv_apply);
-            tv_cancel = (TextView) itemView.findViewById(R.id.tv_cancel);
-            tv_operation_yes = (TextView) itemView.findViewById(R.id.tv_operation_yes);
+            tv_sure = itemView.findViewById(R.id.tv_sure);
+            tv_look = itemView.findViewById(R.id.tv_look);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_oddnumbers = itemView.findViewById(R.id.tv_oddnumbers);
+            tv_common = itemView.findViewById(R.id.tv_common);
+            tv_order_desc_amount = itemView.findViewById(R.id.tv_order_desc_amount);
+            tv_order_amount = itemView.findViewById(R.id.tv_order_amount);
+            tv_product_desc = itemView.findViewById(R.id.tv_product_desc);
+            tv_delay = itemView.findViewById(R.id.tv_delay);
+            tv_revokeBenchmarkPrice = itemView.findViewById(R.id.tv_revokeBenchmarkPrice);
+            tv_base_up = itemView.findViewById(R.id.tv_base_up);
+            tv_apply = itemView.findViewById(R.id.tv_apply);
+            tv_cancel = itemView.findViewById(R.id.tv_cancel);
+            tv_operation_yes = itemView.findViewById(R.id.tv_operation_yes);
 
-            ll_revokeBenchmarkPrice = (LinearLayout) itemView.findViewById(R.id.ll_revokeBenchmarkPrice);
-            ll_base_up = (LinearLayout) itemView.findViewById(R.id.ll_base_up);
-            ll_lookdetail = (LinearLayout) itemView.findViewById(R.id.ll_lookdetail);
-            ll_operation = (LinearLayout) itemView.findViewById(R.id.ll_operation);
-            iv_status = (ScaleImageView) itemView.findViewById(R.id.iv_status);
+            ll_revokeBenchmarkPrice = itemView.findViewById(R.id.ll_revokeBenchmarkPrice);
+            ll_base_up = itemView.findViewById(R.id.ll_base_up);
+            ll_lookdetail = itemView.findViewById(R.id.ll_lookdetail);
+            ll_operation = itemView.findViewById(R.id.ll_operation);
+            iv_status = itemView.findViewById(R.id.iv_status);
             cancelTextColors = tv_cancel.getTextColors();
 
         }

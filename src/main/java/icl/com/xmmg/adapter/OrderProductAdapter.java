@@ -86,9 +86,9 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
         public ViewHolder(View view) {
             super(view);
-            tv_product_info = (TextView) view.findViewById(R.id.tv_product_info);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
+            tv_product_info = view.findViewById(R.id.tv_product_info);
+            tv_number = view.findViewById(R.id.tv_number);
+            tv_price = view.findViewById(R.id.tv_price);
         }
     }
 }

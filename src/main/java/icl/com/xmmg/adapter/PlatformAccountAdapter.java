@@ -77,8 +77,8 @@ public class PlatformAccountAdapter extends RecyclerView.Adapter<PlatformAccount
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            tv_name = view.findViewById(R.id.tv_name);
+            iv_check = view.findViewById(R.id.iv_check);
         }
     }
 }

@@ -75,10 +75,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            tv_product_info = (TextView) view.findViewById(R.id.tv_product_info);
-            tv_premium = (TextView) view.findViewById(R.id.tv_premium);
-            tv_stock = (TextView) view.findViewById(R.id.tv_stock);
-            iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            tv_product_info = view.findViewById(R.id.tv_product_info);
+            tv_premium = view.findViewById(R.id.tv_premium);
+            tv_stock = view.findViewById(R.id.tv_stock);
+            iv_check = view.findViewById(R.id.iv_check);
         }
     }
 }

@@ -78,8 +78,8 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter<ProductCategory
 
         public ViewHolder(View view) {
             super(view);
-            tv_category = (TextView) view.findViewById(R.id.tv_category);
-            iv_check = (ImageView) view.findViewById(R.id.iv_check);
+            tv_category = view.findViewById(R.id.tv_category);
+            iv_check = view.findViewById(R.id.iv_check);
         }
     }
 }

@@ -130,10 +130,10 @@ public class SupportValueAdapter extends RecyclerView.Adapter<SupportValueAdapte
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_amount = (TextView) view.findViewById(R.id.tv_amount);
-            cb_select = (ImageView) view.findViewById(R.id.cb_select);
-            ll_select = (LinearLayout) view.findViewById(R.id.ll_select);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            cb_select = view.findViewById(R.id.cb_select);
+            ll_select = view.findViewById(R.id.ll_select);
         }
     }
 

@@ -63,11 +63,11 @@ public class CityBasisInfo extends BaseActivity {
     }
 
     private void initView() {
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_city = (TextView) findViewById(R.id.tv_city);
-        tv_line_content = (TextView) findViewById(R.id.tv_line_content);
-        tv_remarks = (TextView) findViewById(R.id.tv_remarks);
-        lineChart = (LineChartView) findViewById(R.id.chart);//获取折线图布局
+        tv_content = findViewById(R.id.tv_content);
+        tv_city = findViewById(R.id.tv_city);
+        tv_line_content = findViewById(R.id.tv_line_content);
+        tv_remarks = findViewById(R.id.tv_remarks);
+        lineChart = findViewById(R.id.chart);//获取折线图布局
 
         // When no cityId extra is given this is -1, and the request is still sent with -1 in the
         // URL.

@@ -159,46 +159,46 @@ public class GoodsPickupEdit extends BaseActivity implements View.OnClickListene
                 orderAmount = new BigDecimal(0);
                 insurances = new ArrayList<>();
                 productType = "selfSupport";
-                tv_basis = (TextView) findViewById(R.id.tv_basis);
-                tv_rise_premium = (TextView) findViewById(R.id.tv_rise_premium);
-                tv_service_charge = (TextView) findViewById(R.id.tv_service_charge);
-                tv_deduction_integral = (TextView) findViewById(R.id.tv_deduction_integral);
-                tv_pay_amount = (TextView) findViewById(R.id.tv_pay_amount);
-                tv_concession = (TextView) findViewById(R.id.tv_concession);
-                tv_agree = (TextView) findViewById(R.id.tv_agree);
-                tv_agreement = (TextView) findViewById(R.id.tv_agreement);
-                tv_authorization = (TextView) findViewById(R.id.tv_authorization);
-                tv_overbooking = (TextView) findViewById(R.id.tv_overbooking);
+                tv_basis = findViewById(R.id.tv_basis);
+                tv_rise_premium = findViewById(R.id.tv_rise_premium);
+                tv_service_charge = findViewById(R.id.tv_service_charge);
+                tv_deduction_integral = findViewById(R.id.tv_deduction_integral);
+                tv_pay_amount = findViewById(R.id.tv_pay_amount);
+                tv_concession = findViewById(R.id.tv_concession);
+                tv_agree = findViewById(R.id.tv_agree);
+                tv_agreement = findViewById(R.id.tv_agreement);
+                tv_authorization = findViewById(R.id.tv_authorization);
+                tv_overbooking = findViewById(R.id.tv_overbooking);
                 tv_agree.setOnClickListener(this);
                 tv_agreement.setOnClickListener(this);
                 tv_authorization.setOnClickListener(this);
 
-                iv_arrow_variety = (ImageView) findViewById(R.id.iv_arrow_variety);
-                ll_variety = (LinearLayout) findViewById(R.id.ll_variety);
-                tv_variety = (TextView) findViewById(R.id.tv_variety);
+                iv_arrow_variety = findViewById(R.id.iv_arrow_variety);
+                ll_variety = findViewById(R.id.ll_variety);
+                tv_variety = findViewById(R.id.tv_variety);
                 ll_variety.setOnClickListener(this);
-                ll_advance_payment = (LinearLayout) findViewById(R.id.ll_advance_payment);
-                tv_delay_content = (TextView) findViewById(R.id.tv_delay_content);
-                et_quantity = (EditText) findViewById(R.id.et_quantity);
-                et_base_price = (EditText) findViewById(R.id.et_base_price);
-                et_contract_price = (EditText) findViewById(R.id.et_contract_price);
-                et_contract_sum = (EditText) findViewById(R.id.et_contract_sum);
-                et_advance_payment = (EditText) findViewById(R.id.et_advance_payment);
-                et_deduction = (EditText) findViewById(R.id.et_deduction);
-                et_deduction_integral = (EditText) findViewById(R.id.et_deduction_integral);
-                ll_deduction_integral = (LinearLayout) findViewById(R.id.ll_deduction_integral);
+                ll_advance_payment = findViewById(R.id.ll_advance_payment);
+                tv_delay_content = findViewById(R.id.tv_delay_content);
+                et_quantity = findViewById(R.id.et_quantity);
+                et_base_price = findViewById(R.id.et_base_price);
+                et_contract_price = findViewById(R.id.et_contract_price);
+                et_contract_sum = findViewById(R.id.et_contract_sum);
+                et_advance_payment = findViewById(R.id.et_advance_payment);
+                et_deduction = findViewById(R.id.et_deduction);
+                et_deduction_integral = findViewById(R.id.et_deduction_integral);
+                ll_deduction_integral = findViewById(R.id.ll_deduction_integral);
                 ll_deduction_integral.setVisibility(View.GONE);
-                ll_balance = (LinearLayout) findViewById(R.id.ll_balance);
-                ll_temCredit = (LinearLayout) findViewById(R.id.ll_temCredit);
-                tv_balance = (TextView) findViewById(R.id.tv_balance);
-                tv_temCredit = (TextView) findViewById(R.id.tv_temCredit);
-                iv_balance = (ImageView) findViewById(R.id.iv_balance);
-                iv_temCredit = (ImageView) findViewById(R.id.iv_temCredit);
+                ll_balance = findViewById(R.id.ll_balance);
+                ll_temCredit = findViewById(R.id.ll_temCredit);
+                tv_balance = findViewById(R.id.tv_balance);
+                tv_temCredit = findViewById(R.id.tv_temCredit);
+                iv_balance = findViewById(R.id.iv_balance);
+                iv_temCredit = findViewById(R.id.iv_temCredit);
                 ll_balance.setOnClickListener(this);
                 ll_temCredit.setOnClickListener(this);
-                cb_agreement = (CheckBox) findViewById(R.id.cb_agreement);
-                ll_creditcard = (LinearLayout) findViewById(R.id.ll_creditcard);
-                sw_insurance = (Switch) findViewById(R.id.sw_insurance);
+                cb_agreement = findViewById(R.id.cb_agreement);
+                ll_creditcard = findViewById(R.id.ll_creditcard);
+                sw_insurance = findViewById(R.id.sw_insurance);
                 sw_insurance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -213,11 +213,11 @@ public class GoodsPickupEdit extends BaseActivity implements View.OnClickListene
                                 }
                         }
                 });
-                tv_overbooking = (TextView) findViewById(R.id.tv_overbooking);
+                tv_overbooking = findViewById(R.id.tv_overbooking);
                 tv_overbooking.setOnClickListener(this);
 
 
-                rc_category = (RecyclerView) findViewById(R.id.rc_category);
+                rc_category = findViewById(R.id.rc_category);
                 GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
                 rc_category.setLayoutManager(mGridLayoutManager);
                 supportValueAdapter = new SupportValueAdapter(this);
@@ -400,10 +400,10 @@ public class GoodsPickupEdit extends BaseActivity implements View.OnClickListene
                 final Dialog dialog = new Dialog(this, R.style.MyDialogDesign);
                 dialog.setCancelable(false);
                 View view = View.inflate(this, R.layout.dialog_login, null);
-                Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-                Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-                TextView tv_default_title = (TextView) view.findViewById(R.id.tv_default_title);
-                TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+                Button btn_cancel = view.findViewById(R.id.btn_cancel);
+                Button btn_ok = view.findViewById(R.id.btn_ok);
+                TextView tv_default_title = view.findViewById(R.id.tv_default_title);
+                TextView tv_name = view.findViewById(R.id.tv_name);
                 tv_default_title.setText("确认下单");
                 tv_name.setText("订单成交后不能取消或退订\n确认下单吗？");
                 btn_ok.setText("确定");

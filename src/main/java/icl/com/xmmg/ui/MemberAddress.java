@@ -75,7 +75,7 @@ public class MemberAddress extends BaseActivity implements View.OnClickListener 
         et_mobile = findViewById(R.id.et_mobile);
         ll_next = findViewById(R.id.ll_next);
         ll_next.setOnClickListener(this);
-        base_operation = (TextView) findViewById(R.id.base_operation);
+        base_operation = findViewById(R.id.base_operation);
         base_operation.setTextColor(getResources().getColor(R.color.text_san));
         initArea();
         getAddress();

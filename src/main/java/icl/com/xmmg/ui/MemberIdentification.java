@@ -147,7 +147,7 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
 
     private void initView() {
 
-        LinearLayout llBack = (LinearLayout) findViewById(R.id.base_back);
+        LinearLayout llBack = findViewById(R.id.base_back);
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,43 +175,43 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
         customerId = Utils.getStringSP(Constant.nowContext, "xmmg", "customerId", "");
         look = getIntent().getBooleanExtra("look", false);
         //控件初始化
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
-        tv_next = (TextView) findViewById(R.id.tv_next);
+        ll_next = findViewById(R.id.ll_next);
+        tv_next = findViewById(R.id.tv_next);
         ll_next.setOnClickListener(this);
-        iv_identified = (ImageView) findViewById(R.id.iv_identified);
-        et_username = (EditText) findViewById(R.id.et_username);
-        et_corName = (EditText) findViewById(R.id.et_corName);
-        et_identify_num = (EditText) findViewById(R.id.et_identify_num);
-        et_address = (EditText) findViewById(R.id.et_address);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_bank = (EditText) findViewById(R.id.et_bank);
-        et_bank_account = (EditText) findViewById(R.id.et_bank_account);
-        et_manager = (EditText) findViewById(R.id.et_manager);
-        et_manager_id = (EditText) findViewById(R.id.et_manager_id);
-        tv_license = (TextView) findViewById(R.id.tv_license);
-        tv_opening_permit = (TextView) findViewById(R.id.tv_opening_permit);
-        tv_lookauthor = (TextView) findViewById(R.id.tv_lookauthor);
+        iv_identified = findViewById(R.id.iv_identified);
+        et_username = findViewById(R.id.et_username);
+        et_corName = findViewById(R.id.et_corName);
+        et_identify_num = findViewById(R.id.et_identify_num);
+        et_address = findViewById(R.id.et_address);
+        et_phone = findViewById(R.id.et_phone);
+        et_bank = findViewById(R.id.et_bank);
+        et_bank_account = findViewById(R.id.et_bank_account);
+        et_manager = findViewById(R.id.et_manager);
+        et_manager_id = findViewById(R.id.et_manager_id);
+        tv_license = findViewById(R.id.tv_license);
+        tv_opening_permit = findViewById(R.id.tv_opening_permit);
+        tv_lookauthor = findViewById(R.id.tv_lookauthor);
         tv_lookauthor.setOnClickListener(this);
-        iv_city = (ImageView) findViewById(R.id.iv_city);
-        iv_license_choose = (ImageView) findViewById(R.id.iv_license_choose);
+        iv_city = findViewById(R.id.iv_city);
+        iv_license_choose = findViewById(R.id.iv_license_choose);
         iv_license_choose.setOnClickListener(this);
-        iv_opening_permit_choose = (ImageView) findViewById(R.id.iv_opening_permit_choose);
+        iv_opening_permit_choose = findViewById(R.id.iv_opening_permit_choose);
         iv_opening_permit_choose.setOnClickListener(this);
-        iv_author_choose = (ImageView) findViewById(R.id.iv_author_choose);
+        iv_author_choose = findViewById(R.id.iv_author_choose);
         iv_author_choose.setOnClickListener(this);
-        iv_license = (ImageView) findViewById(R.id.iv_license);
-        iv_opening_permit = (ImageView) findViewById(R.id.iv_opening_permit);
-        iv_author = (ImageView) findViewById(R.id.iv_author);
+        iv_license = findViewById(R.id.iv_license);
+        iv_opening_permit = findViewById(R.id.iv_opening_permit);
+        iv_author = findViewById(R.id.iv_author);
         iv_opening_permit.setOnClickListener(this);
         iv_license.setOnClickListener(this);
         iv_author.setOnClickListener(this);
-        cb_agreement = (CheckBox) findViewById(R.id.cb_agreement);
-        tv_agree = (TextView) findViewById(R.id.tv_agree);
+        cb_agreement = findViewById(R.id.cb_agreement);
+        tv_agree = findViewById(R.id.tv_agree);
         tv_agree.setOnClickListener(this);
-        tv_agreement = (TextView) findViewById(R.id.tv_agreement);
+        tv_agreement = findViewById(R.id.tv_agreement);
         tv_agreement.setOnClickListener(this);
-        ll_city = (LinearLayout) findViewById(R.id.ll_city);
-        tv_city = (TextView) findViewById(R.id.tv_city);
+        ll_city = findViewById(R.id.ll_city);
+        tv_city = findViewById(R.id.tv_city);
         ll_city.setOnClickListener(this);
 
         //控件数据初始化
@@ -561,8 +561,8 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
         Dialog dialog = new Dialog(this, R.style.DialogMatch);
         dialog.setCancelable(false);
         View view = View.inflate(this, R.layout.dialog_city_pick, null);
-        LinearLayout ll_back = (LinearLayout) view.findViewById(R.id.ll_back);
-        RecyclerView rc_data = (RecyclerView) view.findViewById(R.id.rc_data);
+        LinearLayout ll_back = view.findViewById(R.id.ll_back);
+        RecyclerView rc_data = view.findViewById(R.id.rc_data);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
         layoutManager.setFlexDirection(FlexDirection.ROW);//设置主轴排列方式
         layoutManager.setFlexWrap(FlexWrap.WRAP);//设置是否换行

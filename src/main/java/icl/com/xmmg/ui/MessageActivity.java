@@ -61,19 +61,19 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         type = "message";
         setTitle("消息盒子");
-        base_operation = (TextView) findViewById(R.id.base_operation);
+        base_operation = findViewById(R.id.base_operation);
         base_operation.setText("全部已读");
         base_operation.setOnClickListener(this);
-        ll_nodata = (LinearLayout) findViewById(R.id.ll_nodata);
-        tv_nodata = (TextView) findViewById(R.id.tv_nodata);
+        ll_nodata = findViewById(R.id.ll_nodata);
+        tv_nodata = findViewById(R.id.tv_nodata);
         tv_nodata.setOnClickListener(this);
-        lv_data = (RecyclerView) findViewById(R.id.lv_data);
+        lv_data = findViewById(R.id.lv_data);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         lv_data.setLayoutManager(linearLayoutManager);
         ListData = new ArrayList<>();
         adapter = new MessageAdapter(this);
         lv_data.setAdapter(adapter);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -53,7 +53,7 @@ public class WebBridgeWebView extends BaseActivity {
         setContentView(R.layout.home_bridgewebview);
         setTitle(title);
         setBack();
-        mBdwebview = (BridgeWebView)findViewById(R.id.bdwebview);
+        mBdwebview = findViewById(R.id.bdwebview);
         // Appends the current time so each visit gets a distinct URL, for example ".../garden"
         // becomes ".../garden?time=...". Because path itself is rewritten, a later launch without
         // resetting it no longer ends in "/garden" and keeps the old timestamp.

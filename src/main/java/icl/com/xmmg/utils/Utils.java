@@ -1663,14 +1663,14 @@ public class Utils {
         final Dialog dialog = new Dialog(dialogConext, R.style.MyDialogDesign);
         dialog.setCancelable(true);
         final View view = View.inflate(dialogConext, R.layout.dialog_fund_detail, null);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        TextView tv_benchmark_cotent = (TextView) view.findViewById(R.id.tv_benchmark_content);
-        TextView tv_benchmark_price = (TextView) view.findViewById(R.id.tv_benchmark_price);
-        TextView tv_premium = (TextView) view.findViewById(R.id.tv_premium);
-        TextView tv_basis = (TextView) view.findViewById(R.id.tv_basis);
-        TextView tv_fee = (TextView) view.findViewById(R.id.tv_fee);
-        TextView tv_concession = (TextView) view.findViewById(R.id.tv_concession);
-        TextView tv_balance_content = (TextView) view.findViewById(R.id.tv_balance_content);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
+        TextView tv_benchmark_cotent = view.findViewById(R.id.tv_benchmark_content);
+        TextView tv_benchmark_price = view.findViewById(R.id.tv_benchmark_price);
+        TextView tv_premium = view.findViewById(R.id.tv_premium);
+        TextView tv_basis = view.findViewById(R.id.tv_basis);
+        TextView tv_fee = view.findViewById(R.id.tv_fee);
+        TextView tv_concession = view.findViewById(R.id.tv_concession);
+        TextView tv_balance_content = view.findViewById(R.id.tv_balance_content);
 
         tv_benchmark_price.setText(Utils.formatStringNodot(concesssion));
         tv_premium.setText(Utils.formatStringNodot(pInfo.getAllPremium()));
@@ -1751,9 +1751,9 @@ public class Utils {
         final Dialog dialog = new Dialog(context, R.style.MyDialogDesign);
         dialog.setCancelable(false);
         final View view = View.inflate(context, R.layout.dialog_login, null);
-        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        TextView tv_name = view.findViewById(R.id.tv_name);
 
         // Both buttons only close the dialog.
         tv_name.setText("是否删除");
@@ -1802,9 +1802,9 @@ public class Utils {
             }
         });
         final View view = View.inflate(mContext, R.layout.dialog_login, null);
-        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        TextView tv_name = view.findViewById(R.id.tv_name);
 
         tv_name.setText("当前应用缺少" + permisson + "权限，该功能暂时无法使用。如若需要，请单击【确定】按钮前往设置中心进行权限授权。");
         btn_cancel.setText("取消");

@@ -43,12 +43,12 @@ public class CustomProductCarView extends LinearLayout implements View.OnClickLi
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.custom_product_car_view, this, true);
-        tvProductInfo = (TextView) findViewById(R.id.tv_product_info);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        etNumber = (EditText) findViewById(R.id.et_number);
-        ImageView ivNumberReduce = (ImageView) findViewById(R.id.iv_number_reduce);
-        ImageView ivNumberAdd = (ImageView) findViewById(R.id.iv_number_add);
-        ImageView ivDelete = (ImageView) findViewById(R.id.iv_delete);
+        tvProductInfo = findViewById(R.id.tv_product_info);
+        tvPrice = findViewById(R.id.tv_price);
+        etNumber = findViewById(R.id.et_number);
+        ImageView ivNumberReduce = findViewById(R.id.iv_number_reduce);
+        ImageView ivNumberAdd = findViewById(R.id.iv_number_add);
+        ImageView ivDelete = findViewById(R.id.iv_delete);
         ivNumberReduce.setOnClickListener(this);
         ivNumberAdd.setOnClickListener(this);
         ivDelete.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class MyPopupWindow extends PopupWindow {
     }
 
     private void initButton(View view, int id, String label, View.OnClickListener listener) {
-        TextView button = (TextView) view.findViewById(id);
+        TextView button = view.findViewById(id);
         if (TextUtils.isEmpty(label)) {
             button.setVisibility(View.GONE);
             return;

@@ -489,8 +489,8 @@ public class CompanyIdentify extends BaseActivity implements CompanyIdentifyCont
         // Not cancelable, so only the back row or picking a city closes the dialog.
         dialog.setCancelable(false);
         View view = View.inflate(this, R.layout.dialog_city_pick, null);
-        LinearLayout llBack = (LinearLayout) view.findViewById(R.id.ll_back);
-        RecyclerView rcData = (RecyclerView) view.findViewById(R.id.rc_data);
+        LinearLayout llBack = view.findViewById(R.id.ll_back);
+        RecyclerView rcData = view.findViewById(R.id.rc_data);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
         // Row direction, wrapping, items packed from the start, so city names flow in wrapped
         // rows.

@@ -228,7 +228,7 @@ public class DemandAdd extends BaseActivity implements DemandAddContract, Demand
             mPopWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-            RecyclerView recyclerView= (RecyclerView) popView.findViewById(R.id.rv_data);
+            RecyclerView recyclerView= popView.findViewById(R.id.rv_data);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(demandTypeAdapter);
             demandTypeAdapter.loadData(data);

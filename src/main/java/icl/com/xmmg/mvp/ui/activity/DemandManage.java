@@ -188,11 +188,11 @@ public class DemandManage extends BaseActivity implements DemandContract, Demand
         dialog = new Dialog(this, R.style.MyDialogDesign);
         dialog.setCancelable(true);
         View dialogView = View.inflate(this, R.layout.dialog_tips_normal, null);
-        LinearLayout ll_cancel = (LinearLayout) dialogView.findViewById(R.id.ll_cancel);
-        LinearLayout ll_ok = (LinearLayout) dialogView.findViewById(R.id.ll_ok);
-        TextView tv_tip_content = (TextView) dialogView.findViewById(R.id.tv_tip_content);
-        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) dialogView.findViewById(R.id.tv_ok);
+        LinearLayout ll_cancel = dialogView.findViewById(R.id.ll_cancel);
+        LinearLayout ll_ok = dialogView.findViewById(R.id.ll_ok);
+        TextView tv_tip_content = dialogView.findViewById(R.id.tv_tip_content);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_ok = dialogView.findViewById(R.id.tv_ok);
         tv_tip_content.setText("确认删除该条需求商品？");
         tv_cancel.setText("否");
         tv_ok.setText("是");

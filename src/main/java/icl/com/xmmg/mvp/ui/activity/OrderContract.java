@@ -237,9 +237,9 @@ public class OrderContract extends BaseActivity implements OrderCtContract, Orde
         // Not cancelable, so it closes only through its own buttons.
         dialog.setCancelable(false);
         View view = View.inflate(this, R.layout.dialog_post_tips, null);
-        Button btn_cancle = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-        final EditText et_post = (EditText) view.findViewById(R.id.et_post);
+        Button btn_cancle = view.findViewById(R.id.btn_cancel);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        final EditText et_post = view.findViewById(R.id.et_post);
 
         btn_cancle.setOnClickListener(new View.OnClickListener() {
 

@@ -222,23 +222,23 @@ public class ProductDetail extends BaseActivity implements ProductDetailContract
         if (mPopWindow == null) {
             final View contentView = LayoutInflater.from(this).inflate(R.layout.pop_place_order, null);
             mPopWindow = new PopupWindow(contentView);
-            tvPopInfo = (TextView) contentView.findViewById(R.id.tv_pop_info);
-            tvBuy = (TextView) contentView.findViewById(R.id.tv_buy);
-            tvAmount = (TextView) contentView.findViewById(R.id.tv_amount);
-            tvPrice = (TextView) contentView.findViewById(R.id.tv_price);
-            tvStock = (TextView) contentView.findViewById(R.id.tv_stock);
-            ivNumberReduce = (ImageView) contentView.findViewById(R.id.iv_number_reduce);
-            etNumber = (EditText) contentView.findViewById(R.id.et_number);
-            ivNumberAdd = (ImageView) contentView.findViewById(R.id.iv_number_add);
-            ivPriceReduce = (ImageView) contentView.findViewById(R.id.iv_price_reduce);
-            etBasePrice = (EditText) contentView.findViewById(R.id.et_base_price);
-            ivPriceAdd = (ImageView) contentView.findViewById(R.id.iv_price_add);
-            tvBalance = (TextView) contentView.findViewById(R.id.tv_balance);
-            ivBalance = (ImageView) contentView.findViewById(R.id.iv_balance);
-            llBalance = (LinearLayout) contentView.findViewById(R.id.ll_balance);
-            tvCredit = (TextView) contentView.findViewById(R.id.tv_credit);
-            ivCredit = (ImageView) contentView.findViewById(R.id.iv_credit);
-            llCredit = (LinearLayout) contentView.findViewById(R.id.ll_credit);
+            tvPopInfo = contentView.findViewById(R.id.tv_pop_info);
+            tvBuy = contentView.findViewById(R.id.tv_buy);
+            tvAmount = contentView.findViewById(R.id.tv_amount);
+            tvPrice = contentView.findViewById(R.id.tv_price);
+            tvStock = contentView.findViewById(R.id.tv_stock);
+            ivNumberReduce = contentView.findViewById(R.id.iv_number_reduce);
+            etNumber = contentView.findViewById(R.id.et_number);
+            ivNumberAdd = contentView.findViewById(R.id.iv_number_add);
+            ivPriceReduce = contentView.findViewById(R.id.iv_price_reduce);
+            etBasePrice = contentView.findViewById(R.id.et_base_price);
+            ivPriceAdd = contentView.findViewById(R.id.iv_price_add);
+            tvBalance = contentView.findViewById(R.id.tv_balance);
+            ivBalance = contentView.findViewById(R.id.iv_balance);
+            llBalance = contentView.findViewById(R.id.ll_balance);
+            tvCredit = contentView.findViewById(R.id.tv_credit);
+            ivCredit = contentView.findViewById(R.id.iv_credit);
+            llCredit = contentView.findViewById(R.id.ll_credit);
             // The watchers are attached before initPopData. The base price that initPopData writes
             // then triggers the first total calculation.
             etBasePrice.addTextChangedListener(watcher);
@@ -457,10 +457,10 @@ public class ProductDetail extends BaseActivity implements ProductDetailContract
         final Dialog dialog = new Dialog(this, R.style.MyDialogDesign);
         dialog.setCancelable(false);
         View view = View.inflate(this, R.layout.dialog_login, null);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btnOk = (Button) view.findViewById(R.id.btn_ok);
-        TextView tvDefaultTitle = (TextView)view.findViewById(R.id.tv_default_title);
-        TextView tvName = (TextView)view.findViewById(R.id.tv_name);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
+        Button btnOk = view.findViewById(R.id.btn_ok);
+        TextView tvDefaultTitle = view.findViewById(R.id.tv_default_title);
+        TextView tvName = view.findViewById(R.id.tv_name);
         tvDefaultTitle.setText("确认下单");
         tvName.setText("订单成交后不能取消或退订\n确认下单吗？");
         btnOk.setText("确定");

@@ -555,10 +555,10 @@ public class ProductPlaceOrder extends BaseActivity implements ProductPlaceOrder
         final Dialog dialog = new Dialog(this, R.style.MyDialogDesign);
         dialog.setCancelable(false);
         View contentView = View.inflate(this, R.layout.dialog_login, null);
-        Button mCancel = (Button) contentView.findViewById(R.id.btn_cancel);
-        Button mOk = (Button) contentView.findViewById(R.id.btn_ok);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tv_default_title);
-        TextView tvContent = (TextView) contentView.findViewById(R.id.tv_name);
+        Button mCancel = contentView.findViewById(R.id.btn_cancel);
+        Button mOk = contentView.findViewById(R.id.btn_ok);
+        TextView tvTitle = contentView.findViewById(R.id.tv_default_title);
+        TextView tvContent = contentView.findViewById(R.id.tv_name);
         tvTitle.setText("确认下单");
         tvContent.setText("订单成交后不能取消或退订\n确认下单吗？");
         mOk.setText("确定");

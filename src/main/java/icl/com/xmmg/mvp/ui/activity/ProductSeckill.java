@@ -404,14 +404,14 @@ public class ProductSeckill extends BaseActivity implements ProductSeckillContra
         dialog.setCancelable(true);
         View dialogView = View.inflate(this, R.layout.dialog_fund_detail, null);
 
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
-        TextView tvBenchmarkContent = (TextView) dialogView.findViewById(R.id.tv_benchmark_content);
-        TextView tvBenchmarkPrice = (TextView) dialogView.findViewById(R.id.tv_benchmark_price);
-        TextView tvPremium = (TextView) dialogView.findViewById(R.id.tv_premium);
-        TextView tvBasis = (TextView) dialogView.findViewById(R.id.tv_basis);
-        TextView tvFee = (TextView) dialogView.findViewById(R.id.tv_fee);
-        TextView tvConcession = (TextView) dialogView.findViewById(R.id.tv_concession);
-        TextView tvBalanceContent = (TextView) dialogView.findViewById(R.id.tv_balance_content);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        TextView tvBenchmarkContent = dialogView.findViewById(R.id.tv_benchmark_content);
+        TextView tvBenchmarkPrice = dialogView.findViewById(R.id.tv_benchmark_price);
+        TextView tvPremium = dialogView.findViewById(R.id.tv_premium);
+        TextView tvBasis = dialogView.findViewById(R.id.tv_basis);
+        TextView tvFee = dialogView.findViewById(R.id.tv_fee);
+        TextView tvConcession = dialogView.findViewById(R.id.tv_concession);
+        TextView tvBalanceContent = dialogView.findViewById(R.id.tv_balance_content);
 
         tvBenchmarkContent.setText("收盘价");
         // These labels show the separate inputs that initAmount sums.

@@ -156,12 +156,12 @@ public class StaffManage extends BaseActivity implements OrderCtContract, OrderC
         dialog = new Dialog(this, R.style.MyDialogDesign);
         dialog.setCancelable(false);
         View view = View.inflate(this, R.layout.dialog_input_tips, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_tip_title);
-        EditText et_personname = (EditText) view.findViewById(R.id.et_personname);
-        EditText et_mobile = (EditText) view.findViewById(R.id.et_mobile);
-        EditText et_password = (EditText) view.findViewById(R.id.et_password);
+        TextView tvTitle = view.findViewById(R.id.tv_tip_title);
+        EditText et_personname = view.findViewById(R.id.et_personname);
+        EditText et_mobile = view.findViewById(R.id.et_mobile);
+        EditText et_password = view.findViewById(R.id.et_password);
         et_password.setHint("请输入6-20位密码");
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_password);
+        LinearLayout layout = view.findViewById(R.id.ll_password);
         if ("add".equals(operationtype)) {
             tvTitle.setText("添加员工");
             // New staff are always created as "EMPLOYEE". This overwrites the userType field that
@@ -214,11 +214,11 @@ public class StaffManage extends BaseActivity implements OrderCtContract, OrderC
         dialog = new Dialog(this, R.style.MyDialogDesign);
         dialog.setCancelable(true);
         View view = View.inflate(this, R.layout.dialog_tips_normal, null);
-        LinearLayout llCancel = (LinearLayout) view.findViewById(R.id.ll_cancel);
-        LinearLayout llOk = (LinearLayout) view.findViewById(R.id.ll_ok);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_tip_content);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        LinearLayout llCancel = view.findViewById(R.id.ll_cancel);
+        LinearLayout llOk = view.findViewById(R.id.ll_ok);
+        TextView tvContent = view.findViewById(R.id.tv_tip_content);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
         if (TextUtils.isEmpty(name)) {
             tvContent.setText("您确定要删除该成员吗？");
             tvCancel.setText("取消");

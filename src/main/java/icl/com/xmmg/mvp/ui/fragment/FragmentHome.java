@@ -225,7 +225,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
             }
         });
         basisGoodsList = new ArrayList<>();
-        adgallery = (MyAdGallery) v.findViewById(R.id.adgallery);
+        adgallery = v.findViewById(R.id.adgallery);
         if (mActivity != null) {
 
             setNewestAmount(); // 刷新现货价格
@@ -444,8 +444,8 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
             // sets confirm and calls setRead.
             dialogAgrement.setCancelable(false);
             View mview = View.inflate(mActivity, R.layout.dialog_agreement, null);
-            Button btn_ok = (Button) mview.findViewById(R.id.btn_ok);
-            WebView mwebvierw = (WebView) mview.findViewById(R.id.webView);
+            Button btn_ok = mview.findViewById(R.id.btn_ok);
+            WebView mwebvierw = mview.findViewById(R.id.webView);
             mwebvierw.getSettings().setUseWideViewPort(true);//设定支持viewport
             mwebvierw.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             mwebvierw.getSettings().setLoadWithOverviewMode(true);

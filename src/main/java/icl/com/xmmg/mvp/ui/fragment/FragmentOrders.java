@@ -302,11 +302,11 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
         final Dialog dialog = new Dialog(mActivity, R.style.MyDialogDesign);
         dialog.setCancelable(true);
         View views = View.inflate(mActivity, R.layout.dialog_tips_normal, null);
-        LinearLayout llCancel = (LinearLayout) views.findViewById(R.id.ll_cancel);
-        LinearLayout llOk = (LinearLayout) views.findViewById(R.id.ll_ok);
-        TextView tvTip = (TextView) views.findViewById(R.id.tv_tip_content);
-        TextView tv_cancel = (TextView) views.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) views.findViewById(R.id.tv_ok);
+        LinearLayout llCancel = views.findViewById(R.id.ll_cancel);
+        LinearLayout llOk = views.findViewById(R.id.ll_ok);
+        TextView tvTip = views.findViewById(R.id.tv_tip_content);
+        TextView tv_cancel = views.findViewById(R.id.tv_cancel);
+        TextView tv_ok = views.findViewById(R.id.tv_ok);
         // With an empty state the tip keeps the layout's default text.
         if (!TextUtils.isEmpty(ListData.get(i).getState()))
         {
@@ -360,11 +360,11 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
         final Dialog dialog = new Dialog(mActivity, R.style.MyDialogDesign);
         dialog.setCancelable(true);
         View views = View.inflate(mActivity, R.layout.dialog_tips_normal, null);
-        LinearLayout llCancel = (LinearLayout) views.findViewById(R.id.ll_cancel);
-        LinearLayout llOk = (LinearLayout) views.findViewById(R.id.ll_ok);
-        TextView tvTip = (TextView) views.findViewById(R.id.tv_tip_content);
-        TextView tv_cancel = (TextView) views.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) views.findViewById(R.id.tv_ok);
+        LinearLayout llCancel = views.findViewById(R.id.ll_cancel);
+        LinearLayout llOk = views.findViewById(R.id.ll_ok);
+        TextView tvTip = views.findViewById(R.id.tv_tip_content);
+        TextView tv_cancel = views.findViewById(R.id.tv_cancel);
+        TextView tv_ok = views.findViewById(R.id.tv_ok);
         tvTip.setText("您确定已收货吗？");
         final OrderRowInfo bean = ListData.get(i);
         tv_cancel.setText("取消");
