@@ -147,13 +147,13 @@ public class MyApplication extends Application {
                 // Only null fields are reloaded. Values in memory win, and stored copies refill
                 // fields after the process was recreated.
                 if (Constant.mBourseInfo == null) {
-                    Constant.mBourseInfo = (BourseInfo) Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "bourseInfo");
+                    Constant.mBourseInfo = Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "bourseInfo");
                 }
                 if (Constant.objectK == null) {
-                    Constant.objectK = (JSONObject) Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "objectK");
+                    Constant.objectK = Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "objectK");
                 }
                 if (Constant.object == null) {
-                    Constant.object = (JSONObject) Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "object");
+                    Constant.object = Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "object");
                 }
                 // Re-read on every return, so the stored value replaces the in-memory one. isLogin
                 // lives in file "xmmg"; the other fields are in "xmmgBourseInfo".
@@ -164,10 +164,10 @@ public class MyApplication extends Application {
                     Constant.city = Utils.getStringSP(getApplicationContext(), "xmmgBourseInfo", "city", "");
                 }
                 if (Constant.cityId == null) {
-                    Constant.cityId = (Long) Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "cityId");
+                    Constant.cityId = Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "cityId");
                 }
                 if (Constant.basic == null) {
-                    Constant.basic = (BigDecimal) Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "basic");
+                    Constant.basic = Utils.getBeanFromSp(getApplicationContext(), "xmmgBourseInfo", "basic");
                 }
                 Constant.confirm = Utils.getBooleanSP(getApplicationContext(), "xmmgBourseInfo", "confirm", false);
                 // 显示应用界面…

@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
                     return;
                 }
-                login = (LoginBean) Utils.getBeanFromSp(MainActivity.this, "xmmginfo", "login");
+                login = Utils.getBeanFromSp(MainActivity.this, "xmmginfo", "login");
                 // 登录信息存在且已通过认证
                 if (login != null && checkState(login.getState())) {
                     Constant.pageSize = 3;
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
                     return;
                 }
-                login = (LoginBean) Utils.getBeanFromSp(MainActivity.this, "xmmginfo", "login");
+                login = Utils.getBeanFromSp(MainActivity.this, "xmmginfo", "login");
                 // 登录信息存在且已通过认证
                 if (login != null && checkState(login.getState())) {
                     Constant.pageSize = 4;

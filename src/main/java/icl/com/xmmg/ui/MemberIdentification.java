@@ -240,7 +240,7 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
             setTitle("企业信息");
         } else {
             //查本地缓存的个别信息
-            mCompanyInfo = (CompanyInfo) Utils.getBeanFromSp(this, "xmmgcache", "companyInfo" + customerId);
+            mCompanyInfo = Utils.getBeanFromSp(this, "xmmgcache", "companyInfo" + customerId);
             iv_identified.setVisibility(View.GONE);
             ll_next.setVisibility(View.VISIBLE);
         }

@@ -118,7 +118,7 @@ public class ProductSeckillPresenter extends BasePresenter implements ProductSec
 
 
         // The stored login is read from the "xmmginfo" preferences under the "login" key.
-        LoginBean bean = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
+        LoginBean bean = Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
 
         if (bean != null && !TextUtils.isEmpty(bean.getCityId())) {
 

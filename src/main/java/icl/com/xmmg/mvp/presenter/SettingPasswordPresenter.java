@@ -38,7 +38,7 @@ public class SettingPasswordPresenter extends BasePresenter implements SettingPa
     public void checkInput(String currentPassword, String newPassword, String confirmPassword) {
 
         // The stored login supplies the mobile number used to request the encryption key.
-        LoginBean loginBean = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
+        LoginBean loginBean = Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
 
         if (TextUtils.isEmpty(currentPassword)) {
             mView.showMessage("请输入原密码");

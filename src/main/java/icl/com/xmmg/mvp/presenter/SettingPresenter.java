@@ -71,7 +71,7 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
      */
     @Override
     public LoginBean updateMsg(Context context) {
-        LoginBean loginBean = (LoginBean) Utils.getBeanFromSp(context, "xmmginfo", "login");
+        LoginBean loginBean = Utils.getBeanFromSp(context, "xmmginfo", "login");
         if (loginBean != null) {
             ((SettingContract.View) mView).updateMsg(loginBean);
         }

@@ -358,7 +358,7 @@ public class WebSocketService extends Service {
             lastMillis = new Date().getTime();
 
             if(!Constant.isLogin ) return;
-            LoginBean loginBean = (LoginBean) Utils.getBeanFromSp(webSocketService,"xmmginfo","login");
+            LoginBean loginBean = Utils.getBeanFromSp(webSocketService,"xmmginfo","login");
             if(loginBean == null) return;
             if(TextUtils.isEmpty(loginBean.getState())){
                 return;

@@ -102,7 +102,7 @@ public class BillingMnage extends BaseActivity implements BillingManageContract,
         isall=false;
         totalAmount=new BigDecimal(0);
         // May be null; tapping "next" then does nothing.
-        login= (LoginBean) Utils.getBeanFromSp(this,"xmmginfo","login");
+        login= Utils.getBeanFromSp(this,"xmmginfo","login");
         baseOperation.setText("开票记录");
         baseOperation.setTextColor(getResources().getColor(R.color.text_liu));
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);

@@ -202,7 +202,7 @@ public class CompanyIdentify extends BaseActivity implements CompanyIdentifyCont
         } else {
             // The draft is cached per customer, so switching accounts does not show another
             // customer's input.
-            this.mCompanyInfo = (CompanyInfo) Utils.getBeanFromSp(this, "xmmgcache", "companyInfo" + this.customerId);
+            this.mCompanyInfo = Utils.getBeanFromSp(this, "xmmgcache", "companyInfo" + this.customerId);
             this.ivIdentified.setVisibility(View.GONE);
             this.llNext.setVisibility(View.VISIBLE);
         }

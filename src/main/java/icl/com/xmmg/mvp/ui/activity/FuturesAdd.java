@@ -126,7 +126,7 @@ public class FuturesAdd extends BaseActivity implements FuturesAddContract, Futu
         // marked as having a futures account and saved back before the screen closes.
         if (tag.equals("添加期货账号")) {
 
-            LoginBean loginBean = (LoginBean) Utils.getBeanFromSp(this, "xmmginfo", "login");
+            LoginBean loginBean = Utils.getBeanFromSp(this, "xmmginfo", "login");
             loginBean.setCtpAccount("true");
             Utils.saveBean2Sp(this, loginBean, "xmmginfo", "login");
             finish();

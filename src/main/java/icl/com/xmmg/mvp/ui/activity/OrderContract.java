@@ -106,7 +106,7 @@ public class OrderContract extends BaseActivity implements OrderCtContract, Orde
     private void initData() {
         // The stored login is read here because dialogComntractPost uses its contract email to
         // decide whether to ask for one.
-        login = (LoginBean) Utils.getBeanFromSp(this, "xmmginfo", "login");
+        login = Utils.getBeanFromSp(this, "xmmginfo", "login");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         lvData.setLayoutManager(linearLayoutManager);
         ListData = new ArrayList<>();

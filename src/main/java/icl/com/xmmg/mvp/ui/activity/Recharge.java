@@ -114,7 +114,7 @@ public class Recharge extends BaseActivity implements RechargeContract, Recharge
         // platform accounts.
         ListData = new ArrayList<>();
         //从本地读取登录信息
-        login = (LoginBean) Utils.getBeanFromSp(this, "xmmginfo", "login");
+        login = Utils.getBeanFromSp(this, "xmmginfo", "login");
 
         if (login != null) {
             if (!TextUtils.isEmpty(login.getCorpName())){

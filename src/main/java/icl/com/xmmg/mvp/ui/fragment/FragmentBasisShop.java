@@ -438,7 +438,7 @@ public class FragmentBasisShop extends BaseFragment implements FragmenBasisShopC
      */
     public void getBasisShopList() {
         if (!Constant.isLogin) return;
-        login = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
+        login = Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
         if (login != null) {
             if (!Utils.checkState(mActivity, login.getState()))
                 return;

@@ -208,7 +208,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
             @Override
             public void onItemClick(View view, int position) {
                 if (Constant.isLogin){ // 强制校验登录 , 校验黑名单
-                    loginInfo = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
+                    loginInfo = Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
                     if (loginInfo != null && Utils.checkState(mActivity,loginInfo.getState())) {
                         Intent intent = new Intent(mActivity, ProductDetail.class);
                         // Both the whole item and its id are passed, and the position indexes the
@@ -277,7 +277,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
 
         if (Constant.isLogin){
             fragmentHomePresenter.getInfoSynchro();// 查询通知信息
-            loginInfo = (LoginBean) Utils.getBeanFromSp(getContext(), "xmmginfo", "login");
+            loginInfo = Utils.getBeanFromSp(getContext(), "xmmginfo", "login");
             // When the stored city name is empty, "成都" is shown, the same as when logged out.
             tvMarket.setText(loginInfo != null && !TextUtils.isEmpty(loginInfo.getCityName()) ? loginInfo.getCityName() : "成都" );
         }else{
@@ -329,7 +329,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
                         return;
                     }
 
-                    loginInfo= (LoginBean) Utils.getBeanFromSp(mActivity,"xmmginfo","login");
+                    loginInfo= Utils.getBeanFromSp(mActivity,"xmmginfo","login");
                     if (loginInfo != null && Utils.checkState(mActivity,loginInfo.getState())) {
                         ((MainActivity) mActivity).changebasisShop();
                     }
@@ -357,7 +357,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
                 }
                 if (Constant.isLogin) {
                     Intent mintent = new Intent(mActivity, CityBasisInfo.class);
-                    loginInfo = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
+                    loginInfo = Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
                     if (loginInfo == null || TextUtils.isEmpty(loginInfo.getCityId())){
                         return;
                     }

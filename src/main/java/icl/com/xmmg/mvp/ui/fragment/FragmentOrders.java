@@ -253,7 +253,7 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
         super.onResume();
         // Records this activity as the current context for code that reads Constant.nowContext.
         Constant.nowContext = getActivity();
-        login = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
+        login = Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
         // Only an authenticated account reloads here. resetList itself also skips while isGodetail
         // is set.
         if (!Constant.isLogin || (login != null && !checkState(login.getState())))
@@ -433,7 +433,7 @@ public class FragmentOrders extends BaseFragment implements FragmentOrdersContra
     public void getProductlist() {
         if (!Constant.isLogin)
             return;
-        login =  (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
+        login =  Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
         if (login != null)
         {
             if (!checkState(login.getState()))

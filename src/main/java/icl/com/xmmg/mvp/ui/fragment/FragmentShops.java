@@ -136,7 +136,7 @@ public class FragmentShops extends BaseFragment implements FragmenShopingCartCon
     public void getShopList() {
         if (!Constant.isLogin)
             return;
-        login = (LoginBean) Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
+        login = Utils.getBeanFromSp(mActivity, "xmmginfo", "login");
         if (login != null) {
             if (!Utils.checkState(mActivity, login.getState()))
                 return;
