@@ -121,7 +121,7 @@ public class CityBasisInfo extends BaseActivity {
         lineChart.setZoomEnabled(true);
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);
-        lineChart.setMaxZoom((float) 4);//最大放大比例
+        lineChart.setMaxZoom(4f);//最大放大比例
 
         // Lets horizontal drags reach the chart inside a scrolling parent.
         lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);

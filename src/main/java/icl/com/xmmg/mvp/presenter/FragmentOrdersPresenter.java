@@ -29,9 +29,9 @@ public class FragmentOrdersPresenter<T> extends BasePresenter {
         if (!isViewAttached())
             return;
         if (!Utils.getBooleanSP(activity,"xmmg","isDemandOrder",false)){
-            dataModel.getOrders(map, "customer/orders", (JsonCallback) dataModel.setCallback(activity, mView, "订单列表"));
+            dataModel.getOrders(map, "customer/orders", dataModel.setCallback(activity, mView, "订单列表"));
         }else {
-            dataModel.getOrders(map, "customer/demandOrders", (JsonCallback) dataModel.setCallback(activity, mView, "订单列表"));
+            dataModel.getOrders(map, "customer/demandOrders", dataModel.setCallback(activity, mView, "订单列表"));
         }
     }
 
