@@ -622,12 +622,11 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
      * shown.
      */
     private void ShowPickDialog() {
-        MemberIdentification thiz = this;
         rxPermission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        PictureSelector.create(thiz)
+                        PictureSelector.create(this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                                 .isCamera(true)// 是否显示拍照按钮 true or false
@@ -639,9 +638,9 @@ public class MemberIdentification extends BaseActivity implements View.OnClickLi
                         return;
                     }
                     if (permission.shouldShowRequestPermissionRationale) {
-                        Utils.showTipsDialog(thiz, "拍照，写入SD卡");
+                        Utils.showTipsDialog(this, "拍照，写入SD卡");
                     } else {
-                        Utils.showTipsDialog(thiz, "拍照，写入SD卡");
+                        Utils.showTipsDialog(this, "拍照，写入SD卡");
                     }
                 });
     }

@@ -145,10 +145,9 @@ public class WebSocketService extends Service {
                 handlerrecycle.sendEmptyMessageDelayed(0, delayMillis);
                 return;
             }
-           WebSocketService webSocketService = this;
             final StompClient client = mStompClient;
             mStompClient.lifecycle().subscribe(lifecycleEvent -> {
-                if (webSocketService.mStompClient != client) return;
+                if (mStompClient != client) return;
                 switch (lifecycleEvent.getType()) {
                         /**
                          * 添加订阅
@@ -165,30 +164,30 @@ public class WebSocketService extends Service {
                             System.out.println(" Stomp=============      连接出错");
                             mNeedConnect = true;
                             if(connectTime > 0){
-                                webSocketService.handlerrecycle.sendEmptyMessageDelayed(0, delayMillis);
+                                handlerrecycle.sendEmptyMessageDelayed(0, delayMillis);
                             }else{
                                 connectTime = 6;
-                                webSocketService.handlerrecycle.sendEmptyMessageDelayed(0, delayMillisMore);
+                                handlerrecycle.sendEmptyMessageDelayed(0, delayMillisMore);
                             }
                             break;
                         case CLOSED:
                             System.out.println(" Stomp=============      连接关闭");
                             mNeedConnect = true;
                             if(connectTime > 0){
-                                webSocketService.handlerrecycle.sendEmptyMessageDelayed(0, delayMillis);
+                                handlerrecycle.sendEmptyMessageDelayed(0, delayMillis);
                             }else{
                                 connectTime = 6;
-                                webSocketService.handlerrecycle.sendEmptyMessageDelayed(0, delayMillisMore);
+                                handlerrecycle.sendEmptyMessageDelayed(0, delayMillisMore);
                             }
                             break;
                         case FAILED_SERVER_HEARTBEAT:
                             mNeedConnect = true;
                             System.out.println(" Stomp============= 心跳断开");
                             if(connectTime > 0){
-                                webSocketService.handlerrecycle.sendEmptyMessageDelayed(0, delayMillis);
+                                handlerrecycle.sendEmptyMessageDelayed(0, delayMillis);
                             }else{
                                 connectTime = 6;
-                                webSocketService.handlerrecycle.sendEmptyMessageDelayed(0, delayMillisMore);
+                                handlerrecycle.sendEmptyMessageDelayed(0, delayMillisMore);
                             }
                             break;
                 }
@@ -237,30 +236,28 @@ public class WebSocketService extends Service {
     public void getLastPrice(){
 
         if(mStompClient == null) return;
-        WebSocketService webSocketService = this;
         if(!subscribedTopics.add("/app/last-price")) return;
         mStompClient.topic("/app/last-price").subscribe(topicMessage -> {
             System.out.println(" Stomp=============      最新一条数据");
             Intent intent = new Intent(BROADCAST_ACTION);
             intent.putExtra(MESSAGE,topicMessage.getPayload());
-            intent.setPackage(webSocketService.getPackageName());
+            intent.setPackage(getPackageName());
             Gson gson = new Gson() ;
             Constant.mBourseInfo = gson.fromJson(topicMessage.getPayload(),BourseInfo.class);
-            Utils.saveBean2Sp(webSocketService,Constant.mBourseInfo,"xmmgBourseInfo","bourseInfo");
-            webSocketService.getApplication().sendBroadcast(intent);
+            Utils.saveBean2Sp(this,Constant.mBourseInfo,"xmmgBourseInfo","bourseInfo");
+            getApplication().sendBroadcast(intent);
         }, throwable -> { System.out.println(" Stomp=============      最新一条数据解析出错 " + throwable); mNeedConnect = true; });
     }
 
     public void getTopicMarketPrice(){
 
         if(mStompClient == null) return;
-        WebSocketService webSocketService = this;
         mStompClient.topic("/topic/market-price").subscribe(topicMessage -> {
             lastMillis = new Date().getTime();
             Intent intent = new Intent(BROADCAST_ACTION);
             intent.putExtra(MESSAGE,topicMessage.getPayload());
-            intent.setPackage(webSocketService.getPackageName());
-            webSocketService.sendBroadcast(intent);
+            intent.setPackage(getPackageName());
+            sendBroadcast(intent);
 
             JSONObject jsonObject=new JSONObject(topicMessage.getPayload());
             String message=jsonObject.getString("data");
@@ -269,8 +266,8 @@ public class WebSocketService extends Service {
                 JSONArray data = Constant.object.optJSONArray("data");
                 Long times=(Long.valueOf(array.get(0).toString()))/1000/60*60*1000;
 
-                if(webSocketService.arrayC.length() > 0){
-                    JSONArray jsonarray = webSocketService.arrayC.optJSONArray(webSocketService.arrayC.length() - 1);
+                if(arrayC.length() > 0){
+                    JSONArray jsonarray = arrayC.optJSONArray(arrayC.length() - 1);
                     Long jsonTime = jsonarray.optLong(0,0);
                     if(times - jsonTime <= 59950){
                         jsonarray.put(1, Double.parseDouble(array.get(1).toString()));
@@ -281,7 +278,7 @@ public class WebSocketService extends Service {
                     }
                 }
                 array.put(0, times);
-                webSocketService.arrayC.put(array);
+                arrayC.put(array);
 
                 if(data != null && data.length() != 0){
                     JSONArray dataarray = data.optJSONArray(data.length() - 1);
@@ -294,8 +291,8 @@ public class WebSocketService extends Service {
 
             }
             Intent intent1 = new Intent("com.my.info.FragmentMarkets");
-            intent1.setPackage(webSocketService.getPackageName());
-            webSocketService.sendBroadcast(intent1);
+            intent1.setPackage(getPackageName());
+            sendBroadcast(intent1);
         }, throwable -> { System.out.println(" Stomp=============      分时数据解析出错 " + throwable); mNeedConnect = true; });
     }
 
@@ -311,7 +308,6 @@ public class WebSocketService extends Service {
 
     public void getMarketPrice(){
        if(mStompClient == null) return;
-        WebSocketService webSocketService = this;
         if(!subscribedTopics.add("/app/market-price")) return;
         mStompClient.topic("/app/market-price").subscribe(topicMessage -> {
             System.out.println(" Stomp=============      历史分时数据");
@@ -345,20 +341,19 @@ public class WebSocketService extends Service {
             Constant.object = object;
 
             Intent intent1 = new Intent("com.my.info.FragmentMarkets");
-            intent1.setPackage(webSocketService.getPackageName());
-            webSocketService.sendBroadcast(intent1);
+            intent1.setPackage(getPackageName());
+            sendBroadcast(intent1);
         }, throwable -> { System.out.println(" Stomp=============      历史分时数据解析出错 " + throwable); mNeedConnect = true; });
     }
 
     public void getLastStock(){
         if(mStompClient == null) return;
-        WebSocketService webSocketService = this;
         mStompClient.topic("/topic/last-stock").subscribe(topicMessage -> {
             System.out.println(" Stomp=============      最新库存" + topicMessage.getPayload());
             lastMillis = new Date().getTime();
 
             if(!Constant.isLogin ) return;
-            LoginBean loginBean = Utils.getBeanFromSp(webSocketService,"xmmginfo","login");
+            LoginBean loginBean = Utils.getBeanFromSp(this,"xmmginfo","login");
             if(loginBean == null) return;
             if(TextUtils.isEmpty(loginBean.getState())){
                 return;
@@ -366,9 +361,9 @@ public class WebSocketService extends Service {
             if(loginBean.getState().equals("AUTHENTICATED")){
                 Intent intent = new Intent(BROADCAST_ACTION);
                 intent.putExtra("type",1);
-                intent.setPackage(webSocketService.getPackageName());
+                intent.setPackage(getPackageName());
                 intent.putExtra(MESSAGE,topicMessage.getPayload());
-                webSocketService.sendBroadcast(intent);
+                sendBroadcast(intent);
             }
 
         });
