@@ -18,9 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -135,9 +139,9 @@ public class CompanyIdentify extends BaseActivity implements CompanyIdentifyCont
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Other keys return false without reaching super, so they are
-        // reported as unhandled.
-        if (keyCode != 4) {
+        // Keys other than back return false without reaching super, so they are reported as
+        // unhandled.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         finish();
@@ -312,22 +316,18 @@ public class CompanyIdentify extends BaseActivity implements CompanyIdentifyCont
     }
 
     private void ShowPickDialog() {
-        final CompanyIdentify me = this;
         // requestEachCombined emits one Permission that is granted only if all three are. Both
         // denial branches show the same tips dialog.
-        rxPermission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new io.reactivex.functions.Consumer<Permission>() {
+        rxPermission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new io.reactivex.functions.Consumer<Permission>() {
             public void accept(Permission permission) {
-                CompanyIdentify companyIdentify = null;
                 if (permission.granted) {
                     // Single selection with compression on, so onActivityResult reads the compress
-                    // path. Request code 188 must match the one checked there.
-                    PictureSelector.create(me).openGallery(PictureMimeType.ofImage()).selectionMode(1).isCamera(true).imageFormat(".png").openClickSound(true).compress(true).minimumCompressSize(3000).forResult(188);
+                    // path. The request code must match the one checked there.
+                    PictureSelector.create(CompanyIdentify.this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).isCamera(true).imageFormat(".png").openClickSound(true).compress(true).minimumCompressSize(3000).forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (permission.shouldShowRequestPermissionRationale) {
-                    companyIdentify = CompanyIdentify.this;
-                    Utils.showTipsDialog(companyIdentify, "拍照，写入SD卡");
+                    Utils.showTipsDialog(CompanyIdentify.this, "拍照，写入SD卡");
                 } else {
-                    companyIdentify = CompanyIdentify.this;
-                    Utils.showTipsDialog(companyIdentify, "拍照，写入SD卡");
+                    Utils.showTipsDialog(CompanyIdentify.this, "拍照，写入SD卡");
                 }
             }
         });
@@ -337,7 +337,7 @@ public class CompanyIdentify extends BaseActivity implements CompanyIdentifyCont
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             File path;
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty result list or a null compress path throws here. The exception is toasted,
@@ -494,9 +494,9 @@ public class CompanyIdentify extends BaseActivity implements CompanyIdentifyCont
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
         // Row direction, wrapping, items packed from the start, so city names flow in wrapped
         // rows.
-        manager.setFlexDirection(0);
-        manager.setFlexWrap(1);
-        manager.setJustifyContent(0);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setFlexWrap(FlexWrap.WRAP);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
         rcData.setLayoutManager(manager);
         CityAdapter cityAdapter = new CityAdapter(this);
         rcData.setAdapter(cityAdapter);
