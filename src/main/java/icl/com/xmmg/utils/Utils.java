@@ -1100,24 +1100,23 @@ public class Utils {
 
 
     //计算ListView 所占的高度
-    public static void setListViewHeightBasedOnChildren(ListView listView, Adapter ada) {
-        Adapter adapter = ada; //获取ListView对应的Adapter
+    public static void setListViewHeightBasedOnChildren(ListView listView, Adapter adapter) {
         if (adapter == null) {
             return;
         }
 
         int totalHeight = 0;
-        // Every item is created and measured with MeasureSpec 0, which is UNSPECIFIED, so items
-        // are unconstrained. Example: three 48 px items with a 2 px divider give 3·48 + 2·2 = 148.
+        // Every item is created and measured with UNSPECIFIED specs, so items are unconstrained.
+        // Example: three 48 px items with a 2 px divider give 3·48 + 2·2 = 148.
         for (int i = 0, len = adapter.getCount(); i < len; i++) { //listAdapter.getCount()返回数据项的数目
             View listItem = adapter.getView(i, null, listView);
-            listItem.measure(0, 0); //计算子项View 的宽高
+            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED); //计算子项View 的宽高
             totalHeight += listItem.getMeasuredHeight(); //统计所有子项的总高度
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // The divider appears once between each pair of items, hence count − 1.
-        params.height = totalHeight + (listView.getDividerHeight() * (ada.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
         //listView.getDividerHeight()获取子项间分隔符占用的高度
         //params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -1541,7 +1540,6 @@ public class Utils {
      */
     public static BigDecimal initProductAmount(int allInsurance, String concesssion, BigDecimal fee, BigDecimal adjustedValue, ProductInfo pInfo) {
         BigDecimal amount = BigDecimal.ZERO;
-        BigDecimal multiplier = BigDecimal.ZERO; //乘数
         // An empty concesssion or a null pInfo returns 0.
         if (TextUtils.isEmpty(concesssion) || TextUtils.isEmpty(concesssion) || pInfo == null) {
             return BigDecimal.ZERO;
@@ -1573,13 +1571,11 @@ public class Utils {
                 price = new BigDecimal(0);
             }
         }
-        BigDecimal migelai = amount.multiply(price);
-        return migelai;
+        return amount.multiply(price);
     }
 
     public static BigDecimal initMonovalent(int allInsurance, String concesssion, BigDecimal fee, ProductInfo pInfo) {
         BigDecimal monovalent = BigDecimal.ZERO; //单价
-        BigDecimal multiplier = BigDecimal.ZERO; //乘数
         try {
             // The sum is allInsurance + all premium − pInfo's concesssion + concesssion. Each step
             // is assigned in turn, so a failure keeps the partial sum, and a null pInfo keeps 0. A
