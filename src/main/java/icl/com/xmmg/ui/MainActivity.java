@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void initBottemheight() {
         llBase.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int bottom, int i4, int i5, int i6, int oldBottom) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 //旧的比新的bottom大  键盘处于弹开状态
                 if (bottom - oldBottom < -(bottom / 3)) {
                     LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(

@@ -162,7 +162,7 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
     LinearLayout llBasisShop;
     private FragmentHomePresenter fragmentHomePresenter;
     private List<AdIdentInfo> mAdIdentInfoList;// 广告列表
-    private String[] mris;// 广告栏数据
+    private String[] adImageUrls;// 广告栏数据
     @BindView(R.id.adgallery)
     MyAdGallery adgallery;
     @BindView(R.id.ll_smallcircle)
@@ -532,13 +532,13 @@ public class FragmentHome extends BaseFragment implements FragmentHomeContract.V
                     if (!hasAd) {
                         mAdIdentInfoList = mreturnInfo.getBanners();
                         if (mAdIdentInfoList != null && mAdIdentInfoList.size() != 0) {
-                            mris = new String[mAdIdentInfoList.size()];
+                            adImageUrls = new String[mAdIdentInfoList.size()];
                             hasAd = true;
 
                             for (int i = 0; i < mAdIdentInfoList.size(); i++) {
-                                mris[i] = mAdIdentInfoList.get(i).getUrl();
+                                adImageUrls[i] = mAdIdentInfoList.get(i).getUrl();
                             }
-                            adgallery.start(mActivity, mris, null, 5000, llSmallcircle,
+                            adgallery.start(mActivity, adImageUrls, null, 5000, llSmallcircle,
                                     R.drawable.dot_focused, R.drawable.dot_normal);
 
                         }
