@@ -231,7 +231,7 @@ public class FragmentMarkets extends Fragment implements View.OnClickListener {
                         if (Constant.mBourseInfo.getPreSettlementPrice().doubleValue() == 0) {
                             tv_up_percent.setText("+0");
                         } else {
-                            tv_up_percent.setText("" + Utils.formatDoubleString(b.divide(Constant.mBourseInfo.getPreSettlementPrice().divide(new BigDecimal(100)), 2, 4)));
+                            tv_up_percent.setText("" + Utils.formatDoubleString(b.divide(Constant.mBourseInfo.getPreSettlementPrice().divide(new BigDecimal(100)), 2, BigDecimal.ROUND_HALF_UP)));
                         }
 
 
@@ -247,7 +247,7 @@ public class FragmentMarkets extends Fragment implements View.OnClickListener {
                         if (Constant.mBourseInfo.getPreSettlementPrice().doubleValue() == 0) {
                             tv_up_percent.setText("0");
                         } else {
-                            tv_up_percent.setText("-" + Utils.formatDoubleString(b.divide(Constant.mBourseInfo.getPreSettlementPrice().divide(new BigDecimal(100)), 2, 4).negate()));
+                            tv_up_percent.setText("-" + Utils.formatDoubleString(b.divide(Constant.mBourseInfo.getPreSettlementPrice().divide(new BigDecimal(100)), 2, BigDecimal.ROUND_HALF_UP).negate()));
                         }
 
 

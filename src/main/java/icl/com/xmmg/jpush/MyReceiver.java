@@ -95,7 +95,7 @@ public class MyReceiver extends BroadcastReceiver {
         bigTextStyle.setBigContentTitle("熊猫点钢");
         // From API 26 a notification needs a channel. One is made per notification id, and it must
         // exist before notify is called.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = new NotificationCompat.Builder(context).setContentIntent(pendingIntent).setSmallIcon(R.mipmap.ic_launcher)
                     .setChannelId(notiId + "").setAutoCancel(true).setStyle(bigTextStyle).build();
             NotificationChannel notificationChannel = new NotificationChannel(notiId + "", "熊猫点钢", NotificationManager.IMPORTANCE_DEFAULT);

@@ -357,7 +357,7 @@ public class GoodPickEvent extends BaseActivity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED; only result code 5 carries a picked product, and data is read
         // without a null check.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (resultCode == 5) {

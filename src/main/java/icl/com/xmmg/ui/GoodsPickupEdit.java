@@ -631,7 +631,7 @@ public class GoodsPickupEdit extends BaseActivity implements View.OnClickListene
                 // resultCode 0 is RESULT_CANCELED, where data may be null, so this returns before
                 // any data is read. requestCode is not checked. Only result code 5 is read, and it
                 // carries the picked product's fields.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                         return;
                 }
                 switch (resultCode) {

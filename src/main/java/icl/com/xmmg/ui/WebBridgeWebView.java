@@ -61,7 +61,7 @@ public class WebBridgeWebView extends BaseActivity {
             path = path +"?time="+new Date();
         }
         mBdwebview.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets https pages load some passive http content such as images,
             // but not http scripts. The call exists only from API 21.
             mBdwebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

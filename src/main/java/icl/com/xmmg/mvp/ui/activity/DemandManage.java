@@ -297,7 +297,7 @@ public class DemandManage extends BaseActivity implements DemandContract, Demand
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED, so a cancelled screen triggers no reload.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
         switch (resultCode) {
             case 1:

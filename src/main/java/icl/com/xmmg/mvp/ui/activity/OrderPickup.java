@@ -231,7 +231,7 @@ public class OrderPickup extends BaseActivity implements OrderPickupContract,Ord
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is not checked. 0 means the pick was cancelled, 5 means a product came
         // back, and any other code is ignored.
-        if(resultCode==0){
+        if(resultCode == RESULT_CANCELED){
             return;//已取消选择品种
         }else if(resultCode==5){//成功返回品种
             productId = data.getStringExtra("productId");//品种主键编号

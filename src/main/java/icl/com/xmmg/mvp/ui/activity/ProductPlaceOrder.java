@@ -326,7 +326,7 @@ public class ProductPlaceOrder extends BaseActivity implements ProductPlaceOrder
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is a cancelled pick, which leaves the list unchanged.
-        if (resultCode==0){
+        if (resultCode == RESULT_CANCELED){
             return;
         }
         //成功接收其他页面传递的数据

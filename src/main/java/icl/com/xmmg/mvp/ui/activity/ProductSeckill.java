@@ -259,7 +259,7 @@ public class ProductSeckill extends BaseActivity implements ProductSeckillContra
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 means cancelled. Only result code 5 carries a picked product.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (resultCode == 5) {
