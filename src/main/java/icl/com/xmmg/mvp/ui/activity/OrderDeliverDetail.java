@@ -165,32 +165,28 @@ public class OrderDeliverDetail extends BaseActivity implements OrderDeliverDeta
             // The product line joins type, model, specification, brand and store with "-", using a
             // generic label for each empty part. E.g. type "A", no model, spec "B", brand "C", no
             // store gives "A-通用材质-B-C-通用仓库".
-            String brand;
+            String productLine;
             if (!TextUtils.isEmpty(this.result.getType()))
-                brand = this.result.getType();
+                productLine = this.result.getType();
             else
-                brand = "通用品种";
-            String brand1;
+                productLine = "通用品种";
             if (!TextUtils.isEmpty(this.result.getModel()))
-                brand1 = brand + "-" + this.result.getModel();
+                productLine = productLine + "-" + this.result.getModel();
             else
-                brand1 = brand + "-通用材质";
-            String brand2;
+                productLine = productLine + "-通用材质";
             if (!TextUtils.isEmpty(this.result.getSpecification()))
-                brand2 = brand1 + "-" + this.result.getSpecification();
+                productLine = productLine + "-" + this.result.getSpecification();
             else
-                brand2 = brand1 + "-通用规格";
-            String brand3;
+                productLine = productLine + "-通用规格";
             if (!TextUtils.isEmpty(this.result.getBrand()))
-                brand3 = brand2 + "-" + this.result.getBrand();
+                productLine = productLine + "-" + this.result.getBrand();
             else
-                brand3 = brand2 + "-通用品牌";
-            String brand4;
+                productLine = productLine + "-通用品牌";
             if (!TextUtils.isEmpty(this.result.getStore()))
-                brand4 = brand3 + "-" + this.result.getStore();
+                productLine = productLine + "-" + this.result.getStore();
             else
-                brand4 = brand3 + "-通用仓库";
-            tvProductInfo.setText(brand4);
+                productLine = productLine + "-通用仓库";
+            tvProductInfo.setText(productLine);
         } else if (method.equals("确认交货单"))
             finish();
 
