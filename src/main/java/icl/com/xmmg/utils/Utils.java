@@ -291,9 +291,6 @@ public class Utils {
                 out.flush();
                 out.close();
             }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            throw e;
         } catch (IOException e) {
             e.printStackTrace();
             throw e;

@@ -128,7 +128,7 @@ public class OrderPickupPresenter extends BasePresenter implements OrderPickupCo
             // Deposit for this pickup is the order's advancePayment prorated by quantity, e.g.
             // 5000 × 30 / 100 = 1500.000. The result is rounded to 3 decimals; division by 0
             // throws and gives 0.
-            advancePayment = orderRowInfo.getAdvancePayment().multiply(bNumber).divide(new BigDecimal(orderRowInfo.getNumber()), 3, BigDecimal.ROUND_HALF_DOWN).setScale(3, BigDecimal.ROUND_HALF_DOWN);//保证金
+            advancePayment = orderRowInfo.getAdvancePayment().multiply(bNumber).divide(new BigDecimal(orderRowInfo.getNumber()), 3, BigDecimal.ROUND_HALF_DOWN);//保证金
         }catch(Exception e){
             advancePayment = new BigDecimal(0);
         }
