@@ -170,8 +170,8 @@ public class MyReceiver extends BroadcastReceiver {
             context.startActivity(mainIntent);
 
         } else if (pushType.equals("SECKILL_ACTIVITY")) {//秒杀
-            // isLogin is set to true before ProductSeckill opens.
-            Constant.isLogin = true;
+            // isLogin is read back from the stored login before ProductSeckill opens.
+            Constant.isLogin = Utils.getBooleanSP(context, "xmmg", "isLogin", false);
             Intent mainIntent = new Intent(context, ProductSeckill.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainIntent);

@@ -1,6 +1,7 @@
 package icl.com.xmmg.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,10 @@ public class MyReceiverTest extends AppTest {
         assertEquals(IdentifyState.class.getName(), pushAndTap(order, "{\"type\":\"ENTERPRISE_EXAMINE\"}").getComponent().getClassName());
         assertEquals(ProductSeckill.class.getName(),
                 pushAndTap(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":\"SECKILL_ACTIVITY\"}").getComponent().getClassName());
+        assertFalse("a flash-sale push logs nobody in", Constant.isLogin);
+        logIn(ADMIN);
+        Constant.isLogin = false; // a new process, with the login stored
+        pushAndTap(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"type\":\"SECKILL_ACTIVITY\"}");
         assertTrue(Constant.isLogin);
     }
 
