@@ -511,7 +511,7 @@ public class Utils {
      * @param tag
      * @return
      */
-    public static <T> List<T> getDataList(Context context, String FileName, String tag) {
+    public static <T> List<T> getDataList(Context context, String FileName, String tag, Class<T> type) {
         SharedPreferences sp = context.getSharedPreferences(FileName, Context.MODE_PRIVATE);
         List<T> datalist = new ArrayList<T>();
         String strJson = sp.getString(tag, null);
@@ -519,10 +519,8 @@ public class Utils {
             return datalist;
         }
         Gson gson = new Gson();
-        // T is erased here, so Gson builds its default types instead of T: maps for objects and
-        // Double for numbers. A missing key gives an empty list.
-        datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        // The items are read back as type. A missing key gives an empty list.
+        datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
 
         return datalist;
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.util.Collections;
+
 import org.robolectric.RuntimeEnvironment;
 
 import icl.com.xmmg.TradingClock;
@@ -35,6 +37,8 @@ public class UtilsTest {
         LoginBean back = Utils.getBeanFromSp(context, "xmmg", "loginBean");
         assertEquals("avatars/13800000001.png", back.getAvatar());
         assertEquals("成都", Utils.getStringSP(context, "xmmg", "city", ""));
+        Utils.setDataList(context, "xmmg", "loginBeans", Collections.singletonList(bean));
+        assertEquals("avatars/13800000001.png", Utils.getDataList(context, "xmmg", "loginBeans", LoginBean.class).get(0).getAvatar());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class ProductSearch extends BaseActivity {
         lvData.setAdapter(adapter);
         keyWord = getIntent().getStringExtra("keyWord");
         // Loaded before updateRecords() runs below, which edits this list in place.
-        searchRecords = Utils.getDataList(Constant.nowContext, "xmmg", "searchRecords");
+        searchRecords = Utils.getDataList(Constant.nowContext, "xmmg", "searchRecords", String.class);
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setNoMoreData(true);

@@ -162,7 +162,7 @@ public class ProductSearchRecord extends BaseActivity {
         super.onResume();
         // Reloaded on every resume so the list matches what is stored each time the screen returns
         // to the foreground.
-        searchRecords = Utils.getDataList(Constant.nowContext, "xmmg", "searchRecords");
+        searchRecords = Utils.getDataList(Constant.nowContext, "xmmg", "searchRecords", String.class);
         adapter.loadData(searchRecords);
     }
 

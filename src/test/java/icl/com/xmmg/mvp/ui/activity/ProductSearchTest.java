@@ -115,6 +115,6 @@ public class ProductSearchTest extends AppTest {
 
     private static List<String> history(List<String> records) {
         if (records != null) Utils.setDataList(RuntimeEnvironment.getApplication(), "xmmg", "searchRecords", records);
-        return Utils.getDataList(RuntimeEnvironment.getApplication(), "xmmg", "searchRecords");
+        return Utils.getDataList(RuntimeEnvironment.getApplication(), "xmmg", "searchRecords", String.class);
     }
 }
